@@ -1,0 +1,10 @@
+package app.luckdraw;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.example.module_luck_draw";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "jlyk";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+}

@@ -1,0 +1,56 @@
+/*
+ * Relays video ad events for the newcomer reward screen to the shared hubs, with itself as the
+ * source. Touch, progress and show go to VideoEvents; success, error, load and close go to
+ * AdEvents. The activity is kept in a public field, but no event acts on it here.
+ */
+package app.luckdraw.callbacks;
+
+import com.dalsanex.module_luck_draw.ui.NewcomerRewardActivity;
+
+import app.ad.core.callback.listener.AdEvents;
+import app.ad.core.callback.listener.VideoAdListener;
+import app.ad.core.callback.listener.VideoEvents;
+
+public class NewcomerRewardVideoCallback implements VideoAdListener {
+
+    public final NewcomerRewardActivity activity;
+
+    public NewcomerRewardVideoCallback(NewcomerRewardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void isTouch(String touchType) {
+        VideoEvents.notifyTouch(this, touchType);
+    }
+
+    @Override
+    public void onProgress(boolean flag, long value) {
+        VideoEvents.notifyProgress(this, flag, value);
+    }
+
+    @Override
+    public void onShow() {
+        VideoEvents.notifyShow(this);
+    }
+
+    @Override
+    public void onSuccess() {
+        AdEvents.notifySuccess(this);
+    }
+
+    @Override
+    public void onError() {
+        AdEvents.notifyError(this);
+    }
+
+    @Override
+    public void onLoaded() {
+        AdEvents.notifyLoaded(this);
+    }
+
+    @Override
+    public void onClose() {
+        AdEvents.notifyClose(this);
+    }
+}
