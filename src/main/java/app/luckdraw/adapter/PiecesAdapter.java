@@ -23,7 +23,7 @@ import com.haoyunapp.wanplus_api.bean.luck_draw.LuckDrawIndexBean;
 import com.dalsanex.module_luck_draw.R;
 import com.dalsanex.module_luck_draw.ui.PiecesDetailActivity;
 
-import app.common.base.service.ServiceManager;
+import app.base.common.service.AppSdk;
 import app.common.base.util.ContextUtils;
 import app.common.base.util.DensityUtils;
 import app.common.image.loader.ImageLoader;
@@ -67,7 +67,7 @@ public class PiecesAdapter extends ListAdapter<LuckDrawIndexBean.Item, PiecesAda
             // which gets an empty first argument and the item's item_id.
             itemView.findViewById(R.id.cv_detail).setOnClickListener(v -> {
                 LuckDrawIndexBean.Item item = getDetailItemAt(PiecesAdapter.this, getAdapterPosition());
-                ServiceManager.getReportService().reportClick(new PieceGotReportParams(this, item));
+                AppSdk.getReportService().reportClick(new PieceGotReportParams(this, item));
                 PiecesDetailActivity.start(v.getContext(), "", item.item_id);
             });
             // Both buttons do nothing while no listener has been set.

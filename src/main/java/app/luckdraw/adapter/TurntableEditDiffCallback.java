@@ -13,11 +13,11 @@ import com.haoyunapp.wanplus_api.bean.luck_draw.ItemTurntableEditBean;
 public class TurntableEditDiffCallback extends DiffUtil.ItemCallback<ItemTurntableEditBean> {
     @Override
     public boolean areItemsTheSame(@NonNull ItemTurntableEditBean oldItem, @NonNull ItemTurntableEditBean newItem) {
-        return oldItem.model.id == newItem.model.id;
+        return oldItem.model.a == newItem.model.a;
     }
 
     @Override
     public boolean areContentsTheSame(@NonNull ItemTurntableEditBean oldItem, @NonNull ItemTurntableEditBean newItem) {
-        return oldItem.model.title.equals(newItem.model.title) && oldItem.model.content.equals(newItem.model.content) && oldItem.checked == newItem.checked;
+        return oldItem.model.b.equals(newItem.model.b) && oldItem.model.c.equals(newItem.model.c) && oldItem.checked == newItem.checked;
     }
 }

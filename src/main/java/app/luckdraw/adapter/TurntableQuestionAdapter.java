@@ -79,7 +79,7 @@ public class TurntableQuestionAdapter extends ListAdapter<ItemTurntableEditBean,
         // The checkbox only displays the bean's checked flag; no listener here writes a change
         // back to the bean.
         holder.checkBox.setChecked(turntable.checked);
-        holder.questionText.setText(turntable.model.title);
+        holder.questionText.setText(turntable.model.b);
     }
 
     @Override

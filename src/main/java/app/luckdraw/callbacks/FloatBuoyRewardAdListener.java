@@ -13,7 +13,7 @@ import com.dalsanex.module_luck_draw.ui.FloatBuoyRewardDialogActivity;
 import app.ad.listener.AdListenerDefaults;
 import app.ad.listener.RewardAdListenerDefaults;
 import app.ad.listener.RewardVideoAdListener;
-import app.common.utils.ToastUtils;
+import app.common.base.util.ToastUtils;
 
 public class FloatBuoyRewardAdListener implements RewardVideoAdListener {
 

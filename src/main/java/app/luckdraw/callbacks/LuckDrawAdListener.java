@@ -12,14 +12,14 @@ import com.dalsanex.module_luck_draw.ui.LuckDrawAnimationActivity;
 import app.ad.listener.AdListenerDefaults;
 import app.ad.listener.RewardAdListenerDefaults;
 import app.ad.listener.RewardVideoAdListener;
-import app.common.utils.ToastUtils;
+import app.common.base.util.ToastUtils;
 
 public class LuckDrawAdListener implements RewardVideoAdListener {
 
     // data
     public boolean rewarded;
     /**
-     * This is the position passed to the presenter's luckDraw after a verified video. It is fixed
+     * This is the position passed to the presenter's patchBonus2 after a verified video. It is fixed
      * for the lifetime of this listener.
      */
     public final int position;
@@ -72,7 +72,7 @@ public class LuckDrawAdListener implements RewardVideoAdListener {
         }
         // If there is no presenter, a verified success does nothing and the screen stays open.
         if (null != LuckDrawAnimationActivity.getPresenter(activity)) {
-            LuckDrawAnimationActivity.getPresenter(activity).luckDraw(position);
+            LuckDrawAnimationActivity.getPresenter(activity).patchBonus2(position);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.dalsanex.module_luck_draw.ui.LuckDrawAnimationActivity;
 
-import app.common.utils.ViewUtils;
+import app.common.base.util.ViewUtils;
 
 public class LuckDrawAnimUpdater implements ValueAnimator.AnimatorUpdateListener {
 

@@ -35,7 +35,7 @@ public class NewcomerRewardAdCallback implements AdListener {
     @Override
     public void onSuccess() {
         // The reward is claimed here on success; onRewardVerify is only relayed.
-        NewcomerActivity.getPresenter(activity).receiveReward();
+        NewcomerActivity.getPresenter(activity).fetchFirstPatchBonus();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class NewcomerRewardAdCallback implements AdListener {
 
     @Override
     public void onError() {
-        ToastUtils.showToast(activity.getString(R.string.lib_common_reward_video_failed_tips));
+        ToastUtils.show(activity.getString(R.string.lib_common_reward_video_failed_tips));
         NewcomerActivity.resetViewOf(activity);
     }
 

@@ -11,8 +11,8 @@ import com.haoyunapp.wanplus_api.bean.luck_draw.LuckDrawIndexBean;
 import com.dalsanex.module_luck_draw.ui.LuckDrawAnimationActivity;
 import com.dalsanex.module_luck_draw.ui.LuckDrawFragment;
 
-import app.common.router.Router;
-import app.common.utils.ClickUtils;
+import app.base.common.service.AppSdk;
+import app.common.base.util.ClickUtils;
 import app.luckdraw.adapter.PiecesAdapter;
 
 public class PiecesMallItemCallback implements PiecesAdapter.OnPiecesClickListener {
@@ -29,7 +29,7 @@ public class PiecesMallItemCallback implements PiecesAdapter.OnPiecesClickListen
      * */
     @Override
     public void onLuckDrawClick(LuckDrawIndexBean.Item item) {
-        Router.getReportProvider().reportClick(new GetGiftReportParams(this, item));
+        AppSdk.getReportService().reportClick(new GetGiftReportParams(this, item));
         // The index bean must be loaded at this point, since both scene ids are read from it.
         LuckDrawAnimationActivity.start(adapter.fragment.getContext(), adapter.fragment.getPath(),
                 LuckDrawFragment.getIndexBean(adapter.fragment).sceneIdPatchBonusOneVideo,
@@ -43,10 +43,10 @@ public class PiecesMallItemCallback implements PiecesAdapter.OnPiecesClickListen
         if (ClickUtils.isFastClick(hashCode())) {
             return;
         }
-        Router.getReportProvider().reportClick(new ExchangeGiftReportParams(this, item));
+        AppSdk.getReportService().reportClick(new ExchangeGiftReportParams(this, item));
         // The child fragment manager is passed so the wallet check can show its UI within this
         // fragment.
-        Router.getWalletProvider().checkWithdraw(adapter.fragment.getPath(), item.money,
+        AppSdk.getWalletProvider().checkWithdraw(adapter.fragment.getPath(), item.money,
                 LuckDrawFragment.getIndexBean(adapter.fragment).sceneIdPatchBonusWithdrawBeforeVideo, new WalletBindCallback(this, item), adapter.fragment.getChildFragmentManager());
     }
 }

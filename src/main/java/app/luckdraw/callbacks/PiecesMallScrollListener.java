@@ -10,7 +10,7 @@ import com.dalsanex.module_luck_draw.ui.PiecesMallItemFragment;
 
 import e.b.a.a.a.g_2;
 import e.b.a.a.c.c_2;
-import app.common.base.service.AppServices;
+import app.base.common.service.AppSdk;
 
 public class PiecesMallScrollListener implements c_2 {
 
@@ -24,12 +24,12 @@ public class PiecesMallScrollListener implements c_2 {
 
     @Override
     public void a(g_2 popup) {
-        AppServices.reporter().reportClick(new PiecesGuideShowReportParams(this));
+        AppSdk.getReportService().reportClick(new PiecesGuideShowReportParams(this));
     }
 
     @Override
     public void b(g_2 popup) {
-        AppServices.reporter().reportClick(new PiecesGuideConfirmReportParams(this));
+        AppSdk.getReportService().reportClick(new PiecesGuideConfirmReportParams(this));
         // Scrolling is restored only after the confirm report has been sent.
         scrollView.setScrollable(true);
     }

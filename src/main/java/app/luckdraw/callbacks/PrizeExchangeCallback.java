@@ -8,7 +8,7 @@ package app.luckdraw.callbacks;
 import com.haoyunapp.wanplus_api.bean.luck_draw.PrizeCenterBean;
 import com.dalsanex.module_luck_draw.ui.PrizeCenterActivity;
 
-import app.common.base.service.AppServices;
+import app.base.common.service.AppSdk;
 import app.luckdraw.adapter.PrizeListAdapter;
 
 public class PrizeExchangeCallback implements PrizeListAdapter.OnPrizeClickListener {
@@ -25,7 +25,7 @@ public class PrizeExchangeCallback implements PrizeListAdapter.OnPrizeClickListe
 
     @Override
     public void onRedeemClick(PrizeCenterBean.Item item) {
-        AppServices.reporter().reportClick(new ExchangeReportParams(this));
-        AppServices.walletService().exchange(this.activity.getPath(), item.money, this.sourceTag, new PrizeExchangeWalletCallback(this, item), this.activity.getSupportFragmentManager());
+        AppSdk.getReportService().reportClick(new ExchangeReportParams(this));
+        AppSdk.getWalletProvider().exchange(this.activity.getPath(), item.money, this.sourceTag, new PrizeExchangeWalletCallback(this, item), this.activity.getSupportFragmentManager());
     }
 }

@@ -23,6 +23,6 @@ public class ReviewFoodFadeEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        ReviewFoodFragment.showResult(fragment, text);
+        ReviewFoodFragment.accessShowResult(fragment, text);
     }
 }

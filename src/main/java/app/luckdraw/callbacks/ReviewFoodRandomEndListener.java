@@ -23,19 +23,19 @@ public class ReviewFoodRandomEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Promoting the old second index makes the two indexes equal, so the loop below always
         // runs at least once.
-        ReviewFoodFragment.setFirstIndex(fragment, ReviewFoodFragment.getSecondIndex(fragment));
+        ReviewFoodFragment.setFirstIndex(fragment, ReviewFoodFragment.getPageCount(fragment));
         // Needs at least two foods. With one food, nextInt(1) always returns 0 and never differs;
         // with none, nextInt throws.
-        while (ReviewFoodFragment.getSecondIndex(fragment) == ReviewFoodFragment.getFirstIndex(fragment)) {
-            ReviewFoodFragment.setSecondIndex(fragment, ReviewFoodFragment.getRandom(fragment).nextInt(ReviewFoodFragment.getFoods(fragment).size()));
+        while (ReviewFoodFragment.getPageCount(fragment) == ReviewFoodFragment.getFirstIndex(fragment)) {
+            ReviewFoodFragment.setPageCount(fragment, ReviewFoodFragment.getRandom(fragment).nextInt(ReviewFoodFragment.getDishNames(fragment).size()));
         }
-        String first = ReviewFoodFragment.getFoods(fragment).get(ReviewFoodFragment.getFirstIndex(fragment));
-        ReviewFoodFragment.getTvRandom1(fragment).setText(first);
-        ReviewFoodFragment.getTvRandom2(fragment).setText(ReviewFoodFragment.getFoods(fragment).get(ReviewFoodFragment.getSecondIndex(fragment)));
+        String first = ReviewFoodFragment.getDishNames(fragment).get(ReviewFoodFragment.getFirstIndex(fragment));
+        ReviewFoodFragment.getTitleView(fragment).setText(first);
+        ReviewFoodFragment.getSubtitleView(fragment).setText(ReviewFoodFragment.getDishNames(fragment).get(ReviewFoodFragment.getPageCount(fragment)));
         // Translations go back to 0 so the next roll starts from the resting positions.
-        ReviewFoodFragment.getTvRandom1(fragment).setTranslationY(0);
-        ReviewFoodFragment.getTvRandom2(fragment).setTranslationY(0);
+        ReviewFoodFragment.getTitleView(fragment).setTranslationY(0);
+        ReviewFoodFragment.getSubtitleView(fragment).setTranslationY(0);
 
-        ReviewFoodFragment.showResult(fragment, first);
+        ReviewFoodFragment.accessShowResult(fragment, first);
     }
 }

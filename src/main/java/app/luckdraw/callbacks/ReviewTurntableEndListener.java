@@ -32,13 +32,13 @@ public class ReviewTurntableEndListener extends AnimatorListenerAdapter {
         // random is 0 or 1, and anything past the end wraps to 0. With 8 options, a target of 7
         // plus 1 gives 8, which becomes 0.
         int index = targetIndex + random;
-        if (index >= ReviewTurntableFragment.getOptionCount(fragment)) {
+        if (index >= ReviewTurntableFragment.getItemCount(fragment)) {
             index = 0;
         }
-        ReviewTurntableFragment.setCurrentAngle(fragment, index);
+        ReviewTurntableFragment.setCurrentValue(fragment, index);
         ThreadUtils.postDelayed(() -> {
-            ReviewTurntableFragment.getRadioGroup(fragment).check(ReviewTurntableFragment.getOptionIds(fragment)[ReviewTurntableFragment.getCurrentAngle(fragment)]);
+            ReviewTurntableFragment.getRadioGroup(fragment).check(ReviewTurntableFragment.getItemIds(fragment)[ReviewTurntableFragment.getCurrentValue(fragment)]);
             view.setClickable(true);
-        }, ReviewTurntableFragment.getCurrentAngle(fragment) == targetIndex ? 0 : 1000);
+        }, ReviewTurntableFragment.getCurrentValue(fragment) == targetIndex ? 0 : 1000);
     }
 }

@@ -21,7 +21,7 @@ public class ReviewTurntableUpdater implements ValueAnimator.AnimatorUpdateListe
         int index = (int) animation.getAnimatedValue();
         // Wraps the running count onto the options: with 8 options, a value of 13 checks option 5.
         // An option count of zero would divide by zero.
-        index = index % ReviewTurntableFragment.getOptionCount(fragment);
-        ReviewTurntableFragment.getRadioGroup(fragment).check(ReviewTurntableFragment.getOptionIds(fragment)[index]);
+        index = index % ReviewTurntableFragment.getItemCount(fragment);
+        ReviewTurntableFragment.getRadioGroup(fragment).check(ReviewTurntableFragment.getItemIds(fragment)[index]);
     }
 }

@@ -15,7 +15,7 @@ import com.haoyunapp.wanplus_api.bean.main.GlobalFlatConf;
 import com.dalsanex.module_luck_draw.ui.FloatBuoyRewardDialogActivity;
 import com.dalsanex.module_luck_draw.ui.LuckDrawFragment;
 
-import app.common.base.service.AppServices;
+import app.base.common.service.AppSdk;
 import app.common.base.util.ViewUtils;
 
 public class ShakeSensorListener implements SensorEventListener {
@@ -40,7 +40,7 @@ public class ShakeSensorListener implements SensorEventListener {
                 // while exactly 25 does not. The image must also not be hidden according to
                 // ViewUtils.
                 if (Math.abs(v) > 25 && !ViewUtils.isHidden(imageView)) {
-                    AppServices.reporter().reportClick(new MoveGiftReportParams(this));
+                    AppSdk.getReportService().reportClick(new MoveGiftReportParams(this));
                     // The dialog receives the fragment's path, the showFloat flag and both scene
                     // ids taken from conf.
                     FloatBuoyRewardDialogActivity.startActivity(fragment.getContext(), fragment.getPath(), showFloat, conf.sceneIdFloatAlert, conf.sceneId);

@@ -13,7 +13,7 @@ import com.dalsanex.module_luck_draw.ui.SignActivity;
 import app.ad.listener.AdListenerDefaults;
 import app.ad.listener.RewardAdListenerDefaults;
 import app.ad.listener.RewardVideoAdListener;
-import app.common.utils.ToastUtils;
+import app.common.base.util.ToastUtils;
 
 public class SignRewardAdListener implements RewardVideoAdListener {
 
@@ -39,12 +39,12 @@ public class SignRewardAdListener implements RewardVideoAdListener {
     @Override
     public void onError() {
         ToastUtils.show(activity.getString(R.string.lib_common_reward_video_failed_tips));
-        SignActivity.onVideoFailed(activity);
+        SignActivity.resetViews(activity);
     }
 
     @Override
     public void onLoaded() {
-        SignActivity.onVideoLoaded(activity);
+        SignActivity.finishLoading(activity);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SignRewardAdListener implements RewardVideoAdListener {
         // video.
         if (!rewarded) {
             ToastUtils.show(activity.getString(R.string.lib_common_reward_video_abort_tips));
-            SignActivity.onVideoFailed(activity);
+            SignActivity.resetViews(activity);
             return;
         }
         // The presenter is checked before use, so a missing presenter skips patchSign without

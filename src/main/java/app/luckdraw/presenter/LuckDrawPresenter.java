@@ -17,7 +17,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import app.common.base.mvp.AppManager;
 import app.common.base.mvp.BasePresenter;
 import app.common.base.mvp.IBaseView;
-import app.common.lib.util.ContextUtils;
+import app.common.base.util.ContextUtils;
 import app.common.share.util.ShareUtils;
 import app.luckdraw.contract.LuckDrawContract;
 

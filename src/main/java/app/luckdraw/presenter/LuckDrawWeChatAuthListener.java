@@ -12,7 +12,7 @@ import com.haoyunapp.wanplus_api.net.ApiHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.common.lib.listener.BaseAuthListener;
-import app.common.lib.util.LogUtils;
+import app.common.base.util.LogUtils;
 import app.luckdraw.contract.LuckDrawContract;
 
 import java.util.Map;
@@ -36,7 +36,7 @@ public class LuckDrawWeChatAuthListener extends BaseAuthListener {
     @Override
     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
         super.onComplete(share_media, i, map);
-        LogUtils.print("授权成功");
+        LogUtils.d("授权成功");
         // Each profile field is looked up by key in the platform's result map. A missing key
         // yields null, which is passed into the bind map unchanged.
         String unionId = map.get("uid");

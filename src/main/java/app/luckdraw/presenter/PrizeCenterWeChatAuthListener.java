@@ -11,7 +11,7 @@ import com.haoyunapp.wanplus_api.net.ApiHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.common.lib.listener.BaseAuthListener;
-import app.common.lib.util.LogUtils;
+import app.common.base.util.LogUtils;
 import app.luckdraw.contract.PrizeCenterContract;
 
 import java.util.Map;
@@ -35,7 +35,7 @@ public class PrizeCenterWeChatAuthListener extends BaseAuthListener {
     @Override
     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
         super.onComplete(share_media, i, map);
-        LogUtils.print("授权成功");
+        LogUtils.d("授权成功");
         // Fields are looked up by key. A key absent from the map yields null, and that null is
         // carried into PrizeCenterWeChatBindParams as is.
         String unionId = map.get("uid");

@@ -39,11 +39,11 @@ import com.dalsanex.module_luck_draw.ui.view.NoticeView;
 
 import app.base.common.service.AppSdk;
 import app.base.common.service.WebUtils;
-import app.base.common.util.SpUtils;
-import app.base.common.util.ToastUtils;
-import app.base.common.util.ClickUtils;
+import app.common.base.util.SpUtils;
+import app.common.base.util.ToastUtils;
+import app.common.base.util.ClickUtils;
 import app.base.common.util.TimeUtils;
-import app.base.common.util.LogUtils;
+import app.common.base.util.LogUtils;
 import app.base.web.config.AppHelper;
 import app.luckdraw.contract.GlobalFloatContract;
 import app.luckdraw.contract.LuckDrawContract;
@@ -108,6 +108,18 @@ public class LuckDrawFragment extends BaseFragment
      * value to decide whether to register or unregister it with the accelerometer.
      */
     private SensorEventListener sensorListener;
+
+    /**
+     * Static access to the loaded index (null before the first load) and to the index presenter,
+     * for the pager and wallet callbacks that hold only the fragment.
+     */
+    public static LuckDrawIndexBean getIndexBean(LuckDrawFragment fragment) {
+        return fragment.indexBean;
+    }
+
+    public static LuckDrawContract.Presenter getPresenter(LuckDrawFragment fragment) {
+        return fragment.indexPresenter;
+    }
 
     @Override
     public int getLayoutId() {
@@ -196,7 +208,7 @@ public class LuckDrawFragment extends BaseFragment
     public void showLuckDrawIndexError(Throwable throwable) {
         // A failed load only logs; indexBean keeps its previous value, so the screen and click
         // handlers go on using the last data.
-        LogUtils.log(" ==== 加载失败 ==== ");
+        LogUtils.d(" ==== 加载失败 ==== ");
         throwable.printStackTrace();
     }
 

@@ -24,12 +24,12 @@ import com.haoyunapp.wanplus_api.bean.luck_draw.NewcomerDataBean;
 import com.haoyunapp.wanplus_api.bean.luck_draw.NewcomerResultBean;
 import com.dalsanex.module_luck_draw.R;
 
-import app.base.framework.core.UserManager;
+import app.common.base.mvp.AppManager;
 import app.base.common.service.AppSdk;
 import app.base.common.service.WebUtils;
-import app.base.common.util.ToastUtils;
-import app.base.common.util.ClickUtils;
-import app.base.common.util.LogUtils;
+import app.common.base.util.ToastUtils;
+import app.common.base.util.ClickUtils;
+import app.common.base.util.LogUtils;
 import app.base.web.config.AppHelper;
 import app.luckdraw.contract.NewcomerContract;
 import app.luckdraw.presenter.FirstPatchBonusPresenter;
@@ -40,7 +40,7 @@ import app.luckdraw.callbacks.NewcomerPageReportParams;
 import app.luckdraw.callbacks.NewcomerRewardAdCallback;
 import app.luckdraw.callbacks.NewcomerProgressUpdater;
 import app.luckdraw.callbacks.NewcomerProgressAnimListener;
-import app.feature.luckdraw.ui.CloseButtonShownReportParams;
+import app.luckdraw.callbacks.CloseButtonReportParams;
 
 import f.a.C;
 import f.a.a.b.b_2;
@@ -68,6 +68,35 @@ public class NewcomerActivity extends BaseActivity implements NewcomerContract.V
      * delay in receiveReward and resetView can each reveal the close button.
      */
     private boolean reportSent = false;
+
+    /**
+     * These static wrappers let the ad and animation callbacks, which hold only the activity,
+     * reach the progress bar, the animator and the presenter, and complete or reset the loading.
+     */
+    public static ProgressBar getProgressBar(NewcomerActivity activity) {
+        return activity.progressBar;
+    }
+
+    public static ValueAnimator getLoadingAnimator(NewcomerActivity activity) {
+        return activity.loadingAnimator;
+    }
+
+    public static ValueAnimator setLoadingAnimator(NewcomerActivity activity, ValueAnimator loadingAnimator) {
+        activity.loadingAnimator = loadingAnimator;
+        return loadingAnimator;
+    }
+
+    public static NewcomerContract.Presenter getPresenter(NewcomerActivity activity) {
+        return activity.presenter;
+    }
+
+    public static void completeLoadingOf(NewcomerActivity activity) {
+        activity.loadingComplete();
+    }
+
+    public static void resetViewOf(NewcomerActivity activity) {
+        activity.resetView();
+    }
 
     /**
      * A null context opens nothing; the extra keys must match the ones initView and the base class
@@ -104,10 +133,10 @@ public class NewcomerActivity extends BaseActivity implements NewcomerContract.V
 
         closeButton = findViewById(R.id.iv_close);
         closeButton.setOnClickListener(v -> {
-            // Closing reports the click, plays the close video on the activity UserManager gives
+            // Closing reports the click, plays the close video on the activity AppManager gives
             // as top, and finishes this one without waiting for the ad.
             AppSdk.getReportService().reportClick(new NewcomerCloseReportParams(NewcomerActivity.this));
-            AppSdk.getAdService().showVideoAd(dataBean.newcomerCloseFullSceneId, UserManager.getInstance().getTopActivity(),
+            AppSdk.getAdService().showVideoAd(dataBean.newcomerCloseFullSceneId, AppManager.getInstance().getActivity(),
                     new NewcomerAdCallback(NewcomerActivity.this));
             finish();
         });
@@ -124,7 +153,7 @@ public class NewcomerActivity extends BaseActivity implements NewcomerContract.V
                     .a(b_2.a())
                     .j(aLong -> {
                         long remainTime = delayTime - aLong;
-                        LogUtils.log(" ======= 正在倒计时 " + aLong + " " + remainTime);
+                        LogUtils.d(" ======= 正在倒计时 " + aLong + " " + remainTime);
                         if (remainTime > 0) {
                             countdownText.setText(getString(R.string.module_luck_draw_auto_receive_award, String.valueOf(remainTime)));
                         } else if (remainTime == 0) {
@@ -139,7 +168,7 @@ public class NewcomerActivity extends BaseActivity implements NewcomerContract.V
             countdownSubscription = C.q(3000L, TimeUnit.MILLISECONDS)
                     .a(b_2.a())
                     .j(aLong -> {
-                        LogUtils.log(" ======= 计时3秒结束 ========");
+                        LogUtils.d(" ======= 计时3秒结束 ========");
                         closeButton.setVisibility(View.VISIBLE);
                         reportTimeout();
                     });
@@ -221,7 +250,7 @@ public class NewcomerActivity extends BaseActivity implements NewcomerContract.V
     private void receiveReward() {
         // Both the countdown and the tap lead here; a repeat within ClickUtils' window, keyed on
         // this activity's hash code, returns early so the video is not requested twice.
-        if (ClickUtils.isRepeatedClick(this.hashCode())) {
+        if (ClickUtils.isFastClick(this.hashCode())) {
             return;
         }
 
@@ -284,7 +313,7 @@ public class NewcomerActivity extends BaseActivity implements NewcomerContract.V
 
         reportSent = true;
 
-        AppSdk.getReportService().reportClick(new CloseButtonShownReportParams(this));
+        AppSdk.getReportService().reportClick(new CloseButtonReportParams(this));
     }
 
     private void resetView() {

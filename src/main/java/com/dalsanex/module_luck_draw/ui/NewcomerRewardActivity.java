@@ -42,6 +42,26 @@ public class NewcomerRewardActivity extends BaseDialogActivity {
     private ImageView closeButton;
 
     /**
+     * Static access to the views the progress callbacks update, for code holding only the
+     * activity.
+     */
+    public static TextView getConfirmButton(NewcomerRewardActivity activity) {
+        return activity.confirmButton;
+    }
+
+    public static ImageView getCloseButton(NewcomerRewardActivity activity) {
+        return activity.closeButton;
+    }
+
+    public static FrameLayout getProgressLayout(NewcomerRewardActivity activity) {
+        return activity.progressLayout;
+    }
+
+    public static ProgressBar getProgressBar(NewcomerRewardActivity activity) {
+        return activity.progressBar;
+    }
+
+    /**
      * A null context opens nothing; the extra key here must match the one initView reads.
      */
     public static void launch(Context context, String rUrl, NewcomerResultBean bean) {

@@ -3,7 +3,7 @@
  * asks the presenter to load that item. When the presenter answers through showPiecesDetail, the
  * screen draws the reward image, the count for each piece and an ad. A missing itemId ends the
  * screen before any view lookup or load, and leaving the screen sends a page report through
- * AdManager.
+ * AppSdk.
  */
 package com.dalsanex.module_luck_draw.ui;
 
@@ -17,9 +17,9 @@ import com.haoyunapp.lib_base.base.BaseDialogActivity;
 import com.haoyunapp.wanplus_api.bean.luck_draw.PiecesDetailBean;
 import com.dalsanex.module_luck_draw.R;
 
-import core.lib.common.ad.AdManager;
-import core.lib.common.util.ToastUtils;
-import core.lib.image.loader.ImageLoader;
+import app.base.common.service.AppSdk;
+import app.common.base.util.ToastUtils;
+import app.common.image.loader.ImageLoader;
 import app.luckdraw.contract.PiecesDetailContract;
 import app.luckdraw.presenter.PatchDetailPresenter;
 import app.luckdraw.callbacks.PiecesDetailVideoCallback;
@@ -103,7 +103,7 @@ public class PiecesDetailActivity extends BaseDialogActivity implements PiecesDe
             mantleTexts[i].setText(String.format("%s号碎片：%s张", i + 1, bean.item_list[i]));
         }
         // 展示广告
-        AdManager.getInstance().showAd(bean.sceneIdPatchBonusLookPatch,
+        AppSdk.getAdService().showAd(bean.sceneIdPatchBonusLookPatch,
           this, adContainer, new PiecesDetailVideoCallback(this));
     }
 
@@ -116,7 +116,7 @@ public class PiecesDetailActivity extends BaseDialogActivity implements PiecesDe
     public void onDestroy() {
         // The page report is built from this activity and sent before the base class runs its own
         // teardown.
-        AdManager.getReporter().reportClick(new PiecesDetailPageReportParams(this));
+        AppSdk.getReportService().reportClick(new PiecesDetailPageReportParams(this));
         super.onDestroy();
     }
 }

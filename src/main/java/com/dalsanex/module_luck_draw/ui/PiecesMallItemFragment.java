@@ -21,7 +21,7 @@ import com.dalsanex.module_luck_draw.R;
 import e.b.a.a.a.g_2;
 import e.b.a.a.b_2;
 import e.b.a.a.e.c_2;
-import core.lib.common.util.DensityUtils;
+import app.common.base.util.DensityUtils;
 import app.luckdraw.adapter.PiecesAdapter;
 import app.luckdraw.callbacks.PiecesMallScrollListener;
 import app.luckdraw.callbacks.PiecesMallGuideCallback;

@@ -22,9 +22,9 @@ import com.haoyunapp.wanplus_api.bean.luck_draw.Bonus2CashResultBean;
 import com.haoyunapp.wanplus_api.bean.luck_draw.PrizeCenterBean;
 import com.dalsanex.module_luck_draw.R;
 
-import core.lib.common.ad.AdManager;
-import core.lib.common.util.ToastUtils;
-import core.lib.common.util.DensityUtils;
+import app.base.common.service.AppSdk;
+import app.common.base.util.ToastUtils;
+import app.common.base.util.DensityUtils;
 import app.luckdraw.adapter.PrizeListAdapter;
 import app.luckdraw.contract.PrizeCenterContract;
 import app.luckdraw.presenter.PrizeCenterPresenter;
@@ -88,7 +88,7 @@ public class PrizeCenterActivity extends BaseActivity implements PrizeCenterCont
 
     @Override
     public void onDestroy() {
-        AdManager.getReporter().reportClick(new PrizeCenterPageReportParams(this));
+        AppSdk.getReportService().reportClick(new PrizeCenterPageReportParams(this));
         super.onDestroy();
     }
 

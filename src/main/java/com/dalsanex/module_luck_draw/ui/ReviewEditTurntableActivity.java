@@ -19,8 +19,8 @@ import com.haoyunapp.wanplus_api.bean.luck_draw.ItemTurntableEditBean;
 import com.dalsanex.module_luck_draw.R;
 
 import core.lib.common.db.TurntableDbManager;
-import core.lib.common.util.SpUtils;
-import core.lib.common.util.ToastUtils;
+import app.common.base.util.SpUtils;
+import app.common.base.util.ToastUtils;
 import app.luckdraw.adapter.TurntableQuestionAdapter;
 
 import java.util.ArrayList;

@@ -20,8 +20,8 @@ import com.haoyunapp.lib_common.db.DBHelper.TurntableDBHelper;
 import com.dalsanex.module_luck_draw.R;
 
 import core.lib.common.db.TurntableDbManager;
-import core.lib.common.util.LogUtils;
-import core.lib.common.util.ToastUtils;
+import app.common.base.util.LogUtils;
+import app.common.base.util.ToastUtils;
 import app.luckdraw.adapter.TurntableOptionAdapter;
 
 import java.util.ArrayList;

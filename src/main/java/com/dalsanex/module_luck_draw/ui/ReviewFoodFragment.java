@@ -18,12 +18,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.google.gson.Gson;
 import com.haoyunapp.lib_base.base.BaseFragment;
 import com.dalsanex.module_luck_draw.R;
 
 import app.common.base.util.DateUtils;
 import app.luckdraw.callbacks.ReviewFoodFadeEndListener;
 import app.luckdraw.callbacks.ReviewFoodRandomEndListener;
+import app.luckdraw.callbacks.ReviewFoodReportParams;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,7 +68,7 @@ public class ReviewFoodFragment extends BaseFragment {
         return fragment.pageCount;
     }
 
-    public static List getDishNames(ReviewFoodFragment fragment) {
+    public static List<String> getDishNames(ReviewFoodFragment fragment) {
         return fragment.dishNames;
     }
 
@@ -114,6 +119,13 @@ public class ReviewFoodFragment extends BaseFragment {
 
         dateView.setText(DateUtils.getTodayText());
         randomButton.setOnClickListener(v -> toggleRandom());
+        // The dishes (the keys) and their recipes come from the review_food.json asset.
+        try (InputStreamReader reader = new InputStreamReader(getContext().getAssets().open("review_food.json"), "UTF-8")) {
+            recipeLookup = new Gson().fromJson(reader, new ReviewFoodReportParams(this).getType());
+            dishNames = new ArrayList<>(recipeLookup.keySet());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -178,7 +190,7 @@ public class ReviewFoodFragment extends BaseFragment {
     }
 
     @Override
-    public List getPresenters() {
+    public List initPresenter() {
         // Returns null rather than an empty list; the fragment declares no presenters.
         return null;
     }

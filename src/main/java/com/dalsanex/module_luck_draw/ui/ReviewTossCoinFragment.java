@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.haoyunapp.lib_base.base.BaseFragment;
 import com.dalsanex.module_luck_draw.R;
 
-import core.lib.common.util.DensityUtils;
+import app.common.base.util.DensityUtils;
 import app.luckdraw.callbacks.ReviewTossCoinUpdater;
 import app.luckdraw.callbacks.ReviewTossCoinEndListener;
 

@@ -21,8 +21,8 @@ import com.dalsanex.module_luck_draw.R;
 
 import app.luckdraw.callbacks.ReviewTurntableEndListener;
 import app.luckdraw.callbacks.ReviewTurntableUpdater;
-import app.core.common.db.TurntableDbManager;
-import app.core.common.util.SpUtils;
+import core.lib.common.db.TurntableDbManager;
+import app.common.base.util.SpUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -115,13 +115,13 @@ public class ReviewTurntableFragment extends BaseFragment {
             SpUtils.put(getContext(), "sp_turntable_question_checked_id", 1);
         }
         this.question = TurntableDbManager.getInstance().query(intValue);
-        this.itemCount = this.question.items.size();
-        this.questionView.setText(this.question.title);
+        this.itemCount = this.question.c.size();
+        this.questionView.setText(this.question.b);
         // Walks every slot rather than only itemCount, so slots left over from a longer question
         // are cleared to empty text.
         for (int i = 0; i < this.itemIds.length; i++) {
             if (i < this.itemCount) {
-                text = this.question.items.get(i);
+                text = this.question.c.get(i);
             } else {
                 text = "";
             }

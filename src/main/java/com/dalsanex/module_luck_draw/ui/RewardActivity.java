@@ -18,8 +18,8 @@ import com.dalsanex.module_luck_draw.R;
 
 import app.luckdraw.callbacks.RewardActivityAdListener;
 import app.luckdraw.callbacks.RewardActivityReportParams;
-import app.core.common.ad.AdManager;
-import app.core.image.loader.ImageLoader;
+import app.base.common.service.AppSdk;
+import app.common.image.loader.ImageLoader;
 
 import java.util.List;
 
@@ -79,14 +79,14 @@ public class RewardActivity extends BaseDialogActivity {
         });
         // The flow ad fills ll_ad using the scene id that the caller set on the bean; the sign
         // screen sets it just before launching this screen.
-        AdManager.getAdLoader().showFlowAd(patchBonusBean.sceneIdPatchBonusAfterClose, this, ll_ad, new RewardActivityAdListener(this));
+        AppSdk.getAdService().showFlowAd(patchBonusBean.sceneIdPatchBonusAfterClose, this, ll_ad, new RewardActivityAdListener(this));
 
     }
 
     @Override
     public void onDestroy() {
         // The report is built and sent before super.onDestroy runs the base teardown.
-        AdManager.getReporter().reportClick(new RewardActivityReportParams(this));
+        AppSdk.getReportService().reportClick(new RewardActivityReportParams(this));
         super.onDestroy();
     }
 }

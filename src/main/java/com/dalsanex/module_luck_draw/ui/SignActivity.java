@@ -33,10 +33,10 @@ import app.luckdraw.callbacks.SignReportParams;
 import app.luckdraw.callbacks.SignRewardAdListener;
 import app.luckdraw.contract.SignContract;
 import app.luckdraw.presenter.SignPresenter;
-import app.core.base.manager.ActivityStack;
-import app.core.common.ad.AdManager;
-import app.core.common.util.LogUtils;
-import app.core.common.util.ToastUtils;
+import app.common.base.mvp.AppManager;
+import app.base.common.service.AppSdk;
+import app.common.base.util.LogUtils;
+import app.common.base.util.ToastUtils;
 
 import f.a.C;
 import f.a.a.b.b_2;
@@ -124,7 +124,7 @@ public class SignActivity extends BaseDialogActivity implements SignContract.Vie
      * the timer release happen only once, and it applies to the short close-button timer too.
      */
     private void startSign() {
-        AdManager.getReporter().reportClick(new SignReportParams(this));
+        AppSdk.getReportService().reportClick(new SignReportParams(this));
         if (this.countdownDisposable != null) {
             this.countdownDisposable.b();
             this.countdownDisposable = null;
@@ -135,7 +135,7 @@ public class SignActivity extends BaseDialogActivity implements SignContract.Vie
         startLoadingAnimator();
         // The video ad is shown one second after loading starts. The close button reappears after
         // ten seconds, so the user can always leave.
-        this.progressLayout.postDelayed(() -> AdManager.getAdLoader().showVideoAd(this.signData.signVideoSceneId, this, new SignRewardAdListener(this)), 1000);
+        this.progressLayout.postDelayed(() -> AppSdk.getAdService().showVideoAd(this.signData.signVideoSceneId, this, new SignRewardAdListener(this)), 1000);
         this.progressLayout.postDelayed(() -> this.closeView.setVisibility(View.VISIBLE), 10000);
     }
 
@@ -208,7 +208,7 @@ public class SignActivity extends BaseDialogActivity implements SignContract.Vie
             // nothing.
             this.countdownDisposable = C.a(0L, delayTime + 1, 0L, 1000L, TimeUnit.MILLISECONDS).a(b_2.a()).j((g_2<Long>) l -> {
                 long left = delayTime - l;
-                LogUtils.debug(" ======= 正在倒计时 " + l + " " + left);
+                LogUtils.d(" ======= 正在倒计时 " + l + " " + left);
                 if (left > 0) {
                     this.countdownView.setText(getString(R.string.module_luck_draw_auto_receive_award, String.valueOf(left)));
                 } else if (left == 0) {
@@ -221,23 +221,23 @@ public class SignActivity extends BaseDialogActivity implements SignContract.Vie
             // With no delay there is no countdown; the close button only appears after three
             // seconds.
             this.countdownDisposable = C.q(3000L, TimeUnit.MILLISECONDS).a(b_2.a()).j((g_2<Long>) l -> {
-                LogUtils.debug(" ======= 计时3秒结束 ========");
+                LogUtils.d(" ======= 计时3秒结束 ========");
                 this.closeView.setVisibility(View.VISIBLE);
             });
         }
         LinearLayout ll_ad = (LinearLayout) findViewById(R.id.ll_ad);
-        AdManager.getAdLoader().showFlowAd(this.signData.signFlowSceneId, this, ll_ad, new SignAdListener(this));
+        AppSdk.getAdService().showFlowAd(this.signData.signFlowSceneId, this, ll_ad, new SignAdListener(this));
         // The close view is looked up after the timers are set, which works because their
         // callbacks run later.
         this.closeView = (ImageView) findViewById(R.id.iv_close);
         this.closeView.setOnClickListener(view -> {
-            // The close-scene video is shown on the current top activity from ActivityStack,
+            // The close-scene video is shown on the current top activity from AppManager,
             // because this activity finishes right after.
-            AdManager.getAdLoader().showVideoAd(this.signData.signCloseFullSceneId, ActivityStack.getInstance().currentActivity(), new SignAdStateListener(this));
+            AppSdk.getAdService().showVideoAd(this.signData.signCloseFullSceneId, AppManager.getInstance().getActivity(), new SignAdStateListener(this));
             finish();
         });
         // Preloads the sign video that startSign will show.
-        AdManager.getAdLoader().preloadVideoAd(this, this.signData.signVideoSceneId);
+        AppSdk.getAdService().preloadVideoAd(this, this.signData.signVideoSceneId);
     }
 
     @Override

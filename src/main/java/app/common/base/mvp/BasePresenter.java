@@ -1,0 +1,35 @@
+/*
+ * Keeps the attached view and the handles of the requests a presenter starts. Detaching clears the
+ * view and disposes every handle, so no answer reaches a screen that is gone.
+ */
+package app.common.base.mvp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import f.a.c.c_2;
+
+public class BasePresenter<V extends IBaseView> implements IBasePresenter<V> {
+    protected V view;
+    private final List<c_2> disposables = new ArrayList<>();
+
+    @Override
+    public void attachView(V view) {
+        this.view = view;
+    }
+
+    @Override
+    public void detachView() {
+        view = null;
+        for (c_2 disposable : disposables) {
+            disposable.b();
+        }
+        disposables.clear();
+    }
+
+    protected void addDisposable(c_2 disposable) {
+        if (disposable != null) {
+            disposables.add(disposable);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Runs work later on the main thread.
+ */
+package app.common.base.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class ThreadUtils {
+    private ThreadUtils() {
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
+    }
+}

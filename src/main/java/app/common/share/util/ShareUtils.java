@@ -1,0 +1,32 @@
+/*
+ * Share/sign-in helpers: whether the app behind a platform is installed, asked of the package
+ * manager by the app's package name.
+ */
+package app.common.share.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import app.common.base.util.ContextUtils;
+
+public final class ShareUtils {
+    private ShareUtils() {
+    }
+
+    public static boolean isInstalled(Activity activity, SHARE_MEDIA media) {
+        String packageName = media == SHARE_MEDIA.WEIXIN ? "com.tencent.mm" : null;
+        if (packageName == null) {
+            return false;
+        }
+        Context context = activity != null ? activity : ContextUtils.getContext();
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+/*
+ * The common library's SQLite helpers. TurntableDBHelper keeps the turntable questions in the
+ * table "turntable" of lib_common.db: an autoincrement id, the question text and its options as a
+ * JSON array. Model is one such row, Parcelable so that it can travel in an intent.
+ */
+package com.haoyunapp.lib_common.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class DBHelper {
+
+    public static class TurntableDBHelper extends SQLiteOpenHelper {
+        public static final String TABLE = "turntable";
+
+        public TurntableDBHelper(Context context) {
+            super(context, "lib_common.db", null, 1);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            db.execSQL("CREATE TABLE " + TABLE + " (id INTEGER PRIMARY KEY AUTOINCREMENT, question TEXT, options TEXT)");
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        }
+
+        /**
+         * One question: a is the row id (-1 until it is inserted), b the question, c the options.
+         */
+        public static class Model implements Parcelable {
+            public int a;
+            public String b;
+            public List<String> c;
+
+            public Model(int a, String b, List<String> c) {
+                this.a = a;
+                this.b = b;
+                this.c = c;
+            }
+
+            // A new question starts with the two blank options it must keep at least.
+            public Model() {
+                this(-1, "", new ArrayList<>(Arrays.asList("", "")));
+            }
+
+            protected Model(Parcel in) {
+                this(in.readInt(), in.readString(), in.createStringArrayList());
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeInt(a);
+                dest.writeString(b);
+                dest.writeStringList(c);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<Model> CREATOR = new Creator<Model>() {
+                @Override
+                public Model createFromParcel(Parcel in) {
+                    return new Model(in);
+                }
+
+                @Override
+                public Model[] newArray(int size) {
+                    return new Model[size];
+                }
+            };
+        }
+    }
+}
