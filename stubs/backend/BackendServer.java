@@ -112,6 +112,10 @@ public class BackendServer {
         server.stop(0);
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public static void main(String[] args) {
         BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 18090);
         System.out.println("Backend stand-in listening on " + backend.url);
