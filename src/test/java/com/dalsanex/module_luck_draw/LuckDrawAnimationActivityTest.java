@@ -15,8 +15,7 @@ import com.dalsanex.module_luck_draw.ui.RewardActivity;
 import com.haoyunapp.wanplus_api.bean.luck_draw.LuckDrawIndexBean;
 import com.haoyunapp.wanplus_api.net.ApiHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +28,6 @@ import java.util.stream.IntStream;
 
 import app.common.base.util.ViewUtils;
 import app.luckdraw.callbacks.LuckDrawAdListener;
-import backend.BackendServer;
-
 import static com.dalsanex.module_luck_draw.SignActivityTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,17 +35,8 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LuckDrawAnimationActivityTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     private static LuckDrawAnimationActivity openDraw(int itemId) {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();

@@ -27,7 +27,7 @@ import com.haoyunapp.wanplus_api.bean.luck_draw.NewcomerDataBean;
 import com.haoyunapp.wanplus_api.net.ApiHelper;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +41,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Predicate;
 
-import backend.BackendServer;
-
 import static com.dalsanex.module_luck_draw.ui.LuckDrawFragment.getIndexBean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,18 +53,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class LuckDrawHomeTest {
     static final String FIRST = "0.3元现金红包";
 
-    private BackendServer backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
     private ActivityController<MainActivity> main;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
 
     @After
     public void tearDown() {
         if (main != null) main.pause().stop().destroy();
-        backend.stop();
     }
 
     @Test
@@ -152,7 +145,7 @@ public class LuckDrawHomeTest {
 
     @Test
     public void rulesOpenFromHomeAndNewcomerScreens() {
-        String rules = backend.getUrl() + "rules.html";
+        String rules = backend.server.getUrl() + "rules.html";
         main = startHome();
         home(main.get()).getView().findViewById(R.id.iv_rules).performClick();
         assertEquals(rules, started(i -> Intent.ACTION_VIEW.equals(i.getAction())).getDataString());

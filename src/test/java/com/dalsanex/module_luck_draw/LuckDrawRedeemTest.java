@@ -14,7 +14,7 @@ import com.haoyunapp.wanplus_api.bean.luck_draw.PrizeCenterBean;
 import com.haoyunapp.wanplus_api.net.ApiHelper;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-
-import backend.BackendServer;
 
 import static com.dalsanex.module_luck_draw.LuckDrawHomeTest.FIRST;
 import static com.dalsanex.module_luck_draw.LuckDrawHomeTest.call;
@@ -44,18 +42,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class LuckDrawRedeemTest {
     static final String REDEEMED = "兑换成功，请到礼品中心提现";
 
-    private BackendServer backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
     private ActivityController<MainActivity> main;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
 
     @After
     public void tearDown() {
         if (main != null) main.pause().stop().destroy();
-        backend.stop();
     }
 
     @Test

@@ -17,8 +17,7 @@ import com.haoyunapp.wanplus_api.bean.luck_draw.LuckDrawIndexBean;
 import com.haoyunapp.wanplus_api.bean.luck_draw.NewcomerDataBean;
 import com.haoyunapp.wanplus_api.net.ApiHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +28,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.luckdraw.callbacks.NewcomerRewardAdCallback;
-import backend.BackendServer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -41,17 +39,8 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewcomerActivityTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     private static NewcomerActivity openNewcomer(int delayTime) {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();

@@ -13,7 +13,7 @@ import com.dalsanex.module_luck_draw.ui.PrizeCenterActivity;
 import com.haoyunapp.wanplus_api.net.ApiHelper;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.BackendServer;
 
 import static com.dalsanex.module_luck_draw.LuckDrawHomeTest.FIRST;
 import static com.dalsanex.module_luck_draw.LuckDrawHomeTest.call;
@@ -43,20 +41,15 @@ import static org.junit.Assert.assertNotEquals;
 public class PrizeCenterTest {
     static final String PAID = "提现成功，0.3元已到账";
 
-    private BackendServer backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
     private ActivityController<MainActivity> main;
     private ActivityController<PrizeCenterActivity> center;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
 
     @After
     public void tearDown() {
         if (center != null) center.pause().stop().destroy();
         if (main != null) main.pause().stop().destroy();
-        backend.stop();
     }
 
     @Test

@@ -19,8 +19,8 @@ import com.dalsanex.module_luck_draw.ui.ReviewEditTurntableOptionActivity;
 import com.dalsanex.module_luck_draw.ui.ReviewTurntableFragment;
 import com.haoyunapp.lib_common.db.DBHelper.TurntableDBHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.BackendServer;
 import core.lib.common.db.TurntableDbManager;
 
 import static org.junit.Assert.assertEquals;
@@ -41,18 +40,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewEditTurntableTest {
-    private BackendServer backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
     private MainActivity main;
 
     @Before
     public void setUp() {
-        backend = TestSupport.startBackend();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Seeds the default question through the turntable tab, adds the given ones, opens the list. */

@@ -12,8 +12,8 @@ import com.dalsanex.module_luck_draw.ui.ReviewFoodFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,30 +27,23 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-import backend.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewFoodTest {
-    private BackendServer backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
     private MainActivity main;
     private String today;
     private ReviewFoodFragment fragment;
 
     @Before
     public void setUp() {
-        backend = TestSupport.startBackend();
         today = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(new Date());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         fragment = ReviewTurntableTest.openTab(main, R.id.tv_tab_food);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private String text(int id) {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.dalsanex.module_luck_draw.ui.ReviewTossCoinFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,26 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import backend.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTossCoinTest {
-    private BackendServer backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
     private ReviewTossCoinFragment fragment;
 
     @Before
     public void setUp() {
-        backend = TestSupport.startBackend();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         fragment = ReviewTurntableTest.openTab(main, R.id.tv_tab_toss_coin);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Tosses once, lets the 3 s toss finish and returns the tiles shown, e.g. "正反". */

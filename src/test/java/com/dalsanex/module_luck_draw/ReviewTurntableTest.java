@@ -11,8 +11,7 @@ import android.widget.RadioGroup;
 import com.dalsanex.module_luck_draw.ui.ReviewTurntableFragment;
 import com.haoyunapp.lib_common.db.DBHelper.TurntableDBHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,6 @@ import java.util.List;
 import java.util.Random;
 
 import app.common.base.util.SpUtils;
-import backend.BackendServer;
 import core.lib.common.db.TurntableDbManager;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +29,8 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTurntableTest {
-    private BackendServer backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     /** A Random whose nextInt answers the given draws in turn. */
     public static class Draws extends Random {
@@ -54,16 +53,6 @@ public class ReviewTurntableTest {
         activity.findViewById(tabId).performClick();
         TestSupport.advance(0);
         return (T) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-    }
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static String slot(ReviewTurntableFragment fragment, int index) {

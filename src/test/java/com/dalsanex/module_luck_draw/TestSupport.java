@@ -1,10 +1,12 @@
 /*
- * Shared by the tests: starts a fresh backend stand-in on a free loopback port and points the
- * app's base URL setting at it, and runs the main looper until a condition holds.
+ * Shared by the tests: starts a fresh backend stand-in on a free loopback port (also as a rule)
+ * and points the app's base URL setting at it, and runs the main looper until a condition holds.
  */
 package com.dalsanex.module_luck_draw;
 
 import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -22,6 +24,21 @@ public final class TestSupport {
         BackendServer backend = BackendServer.start(0);
         System.setProperty("api.base.url", backend.getUrl());
         return backend;
+    }
+
+    /** A test rule: a fresh backend stand-in for each test, stopped after it. */
+    public static final class Backend extends ExternalResource {
+        public BackendServer server;
+
+        @Override
+        protected void before() {
+            server = startBackend();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** Idles the main looper (io results arrive there) until the condition holds, at most 10 s. */
