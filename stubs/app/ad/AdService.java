@@ -46,11 +46,15 @@ public class AdService {
 
     /**
      * Loads a flow ad; with autoShow the placeholder goes into the container and shown is
-     * reported, otherwise only loaded. The cache flag only matters to the real SDK.
+     * reported, otherwise only loaded. The listener may be null. The cache flag only matters to the real SDK.
      */
     public void loadFlowAd(boolean autoShow, boolean cache, String sceneId, Activity activity,
                            ViewGroup container, VideoAdListener listener) {
         Log.d(TAG, "flow " + sceneId + " autoShow " + autoShow + " cache " + cache);
+        if (listener == null) {
+            if (autoShow) post(() -> addPlaceholder(container));
+            return;
+        }
         if (!autoShow) {
             post(listener::onLoaded);
             return;
@@ -62,8 +66,15 @@ public class AdService {
         loadFlowAd(true, false, sceneId, activity, container, listener);
     }
 
+    /**
+     * Shows a flow ad; the listener may be null for a caller that needs no events.
+     */
     public void showFlowAd(String sceneId, Activity activity, ViewGroup container, InteractionAdListener listener) {
         Log.d(TAG, "flow " + sceneId);
+        if (listener == null) {
+            post(() -> addPlaceholder(container));
+            return;
+        }
         post(listener::onLoaded, () -> addPlaceholder(container), listener::onSuccess);
     }
 

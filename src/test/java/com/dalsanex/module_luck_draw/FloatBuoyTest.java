@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.common.base.util.SpUtils;
 import app.luckdraw.callbacks.FloatBuoyRewardAdListener;
-import static com.dalsanex.module_luck_draw.SignActivityTest.started;
+import static com.dalsanex.module_luck_draw.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

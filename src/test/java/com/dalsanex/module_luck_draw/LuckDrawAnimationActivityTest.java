@@ -28,7 +28,7 @@ import java.util.stream.IntStream;
 
 import app.common.base.util.ViewUtils;
 import app.luckdraw.callbacks.LuckDrawAdListener;
-import static com.dalsanex.module_luck_draw.SignActivityTest.started;
+import static com.dalsanex.module_luck_draw.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -32,21 +32,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import static com.dalsanex.module_luck_draw.ui.LuckDrawFragment.getIndexBean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static com.dalsanex.module_luck_draw.TestSupport.started;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +133,7 @@ public class LuckDrawHomeTest {
         main = startHome();
         row(main.get(), R.id.tv_title, "5元现金红包").findViewById(R.id.cv_detail).performClick();
         PiecesDetailActivity detail = Robolectric.buildActivity(PiecesDetailActivity.class,
-                started(component(PiecesDetailActivity.class))).setup().get();
+                started(PiecesDetailActivity.class)).setup().get();
         TestSupport.waitFor("the detail", () -> text(detail.getWindow().getDecorView(), R.id.tv_mantle1).length() > 0);
         int[] ids = {R.id.tv_mantle1, R.id.tv_mantle2, R.id.tv_mantle3, R.id.tv_mantle4};
         for (int i = 0; i < 4; i++) {
@@ -151,12 +149,12 @@ public class LuckDrawHomeTest {
         assertEquals(rules, started(i -> Intent.ACTION_VIEW.equals(i.getAction())).getDataString());
 
         NewcomerActivity.launch(main.get(), "luck_draw", new NewcomerDataBean("v", "c", "f", "cf", 0));
-        Activity newcomer = Robolectric.buildActivity(NewcomerActivity.class, started(component(NewcomerActivity.class))).setup().get();
+        Activity newcomer = Robolectric.buildActivity(NewcomerActivity.class, started(NewcomerActivity.class)).setup().get();
         newcomer.findViewById(R.id.tv_rules).performClick();
         assertEquals(rules, started(i -> Intent.ACTION_VIEW.equals(i.getAction())).getDataString());
 
         NewcomerRewardActivity.launch(main.get(), "new_gift", call(ApiHelper.getRequest().firstPatchBonus(ApiHelper.getText(params("item_id", 1)))));
-        Activity reward = Robolectric.buildActivity(NewcomerRewardActivity.class, started(component(NewcomerRewardActivity.class))).setup().get();
+        Activity reward = Robolectric.buildActivity(NewcomerRewardActivity.class, started(NewcomerRewardActivity.class)).setup().get();
         reward.findViewById(R.id.tv_rules).performClick();
         assertEquals(rules, started(i -> Intent.ACTION_VIEW.equals(i.getAction())).getDataString());
     }
@@ -237,20 +235,6 @@ public class LuckDrawHomeTest {
     static String text(View parent, int id) {
         if (parent == null) return "";
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static Predicate<Intent> component(Class<?> cls) {
-        return i -> i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName());
-    }
-
-    /** The next started activity's intent that matches, skipping others (e.g. the popups). */
-    static Intent started(Predicate<Intent> which) {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (which.test(intent)) return intent;
-        }
-        fail("no such activity started");
-        return null;
     }
 
     static Map<String, Object> params(Object... keysAndValues) {

@@ -31,7 +31,7 @@ import app.luckdraw.callbacks.NewcomerRewardAdCallback;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import static com.dalsanex.module_luck_draw.SignActivityTest.started;
+import static com.dalsanex.module_luck_draw.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -25,12 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 import static com.dalsanex.module_luck_draw.LuckDrawHomeTest.FIRST;
 import static com.dalsanex.module_luck_draw.LuckDrawHomeTest.call;
 import static com.dalsanex.module_luck_draw.LuckDrawHomeTest.completeItem;
-import static com.dalsanex.module_luck_draw.LuckDrawHomeTest.component;
 import static com.dalsanex.module_luck_draw.LuckDrawHomeTest.home;
 import static com.dalsanex.module_luck_draw.LuckDrawHomeTest.params;
 import static com.dalsanex.module_luck_draw.LuckDrawHomeTest.row;
 import static com.dalsanex.module_luck_draw.LuckDrawHomeTest.startHome;
-import static com.dalsanex.module_luck_draw.LuckDrawHomeTest.started;
+import static com.dalsanex.module_luck_draw.TestSupport.started;
 import static com.dalsanex.module_luck_draw.LuckDrawHomeTest.text;
 import static com.dalsanex.module_luck_draw.LuckDrawRedeemTest.installWeChat;
 import static com.dalsanex.module_luck_draw.LuckDrawRedeemTest.prizes;
@@ -107,7 +106,7 @@ public class PrizeCenterTest {
     private Activity openPrizeCenter(String bindStats) {
         main = startHome();
         home(main.get()).getView().findViewById(R.id.iv_prize_center).performClick();
-        Intent intent = started(component(PrizeCenterActivity.class));
+        Intent intent = started(PrizeCenterActivity.class);
         assertEquals(bindStats, intent.getStringExtra("bind_stats"));
         center = Robolectric.buildActivity(PrizeCenterActivity.class, intent).setup();
         return center.get();

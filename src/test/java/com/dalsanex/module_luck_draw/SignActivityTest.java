@@ -30,6 +30,7 @@ import app.luckdraw.callbacks.SignRewardAdListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import static com.dalsanex.module_luck_draw.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,15 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignActivityTest {
     @Rule
     public final TestSupport.Backend backend = new TestSupport.Backend();
-
-    /** The next started activity of the given class (others before it are skipped), or null. */
-    static Intent started(Class<?> cls) {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (cls.getName().equals(intent.getComponent().getClassName())) return intent;
-        }
-        return null;
-    }
 
     private static SignActivity openSign(int delayTime) {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();

@@ -4,16 +4,19 @@
  */
 package com.dalsanex.module_luck_draw;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 public final class TestSupport {
@@ -58,5 +61,18 @@ public final class TestSupport {
     /** Moves the fake clock on, running what the main looper has due. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The next started activity's intent that matches, skipping others (e.g. the popups), or null. */
+    public static Intent started(Predicate<Intent> which) {
+        Intent intent;
+        while ((intent = shadowOf(getApplication()).getNextStartedActivity()) != null) {
+            if (which.test(intent)) return intent;
+        }
+        return null;
+    }
+
+    public static Intent started(Class<?> cls) {
+        return started(i -> i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName()));
     }
 }

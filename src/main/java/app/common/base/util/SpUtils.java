@@ -1,6 +1,6 @@
 /*
  * Small settings kept in one SharedPreferences file. The type of the value (put) or of the
- * default (get) picks the String, int, long, float or boolean slot.
+ * default (get) picks the int or String slot.
  */
 package app.common.base.util;
 
@@ -21,12 +21,6 @@ public final class SpUtils {
         SharedPreferences.Editor editor = prefs(context).edit();
         if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
         } else {
             editor.putString(key, value == null ? null : value.toString());
         }
@@ -40,12 +34,6 @@ public final class SpUtils {
         SharedPreferences sp = prefs(context);
         if (defaultValue instanceof Integer) {
             return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return sp.getFloat(key, (Float) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultValue);
         }
         return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
     }

@@ -17,10 +17,8 @@ public final class ShareUtils {
     }
 
     public static boolean isInstalled(Activity activity, SHARE_MEDIA media) {
-        String packageName = media == SHARE_MEDIA.WEIXIN ? "com.tencent.mm" : null;
-        if (packageName == null) {
-            return false;
-        }
+        // WEIXIN, the only platform the module uses, is WeChat's app
+        String packageName = "com.tencent.mm";
         Context context = activity != null ? activity : ContextUtils.getContext();
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);

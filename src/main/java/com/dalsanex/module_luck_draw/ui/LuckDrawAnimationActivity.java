@@ -24,9 +24,6 @@ import com.haoyunapp.lib_base.base.BaseDialogActivity;
 import com.haoyunapp.wanplus_api.bean.luck_draw.PatchBonusBean;
 import com.dalsanex.module_luck_draw.R;
 
-import app.ad.listener.AdListenerDefaults;
-import app.ad.listener.InteractionAdListener;
-import app.ad.listener.InteractionAdListenerDefaults;
 import app.base.common.service.AppSdk;
 import app.common.base.util.ToastUtils;
 import app.luckdraw.callbacks.LuckDrawAdListener;
@@ -112,42 +109,7 @@ public class LuckDrawAnimationActivity extends BaseDialogActivity implements Pat
         }, 3000);
 
         LinearLayout adLayout = findViewById(R.id.ll_ad);
-        AppSdk.getAdService().showFlowAd(getIntent().getStringExtra("picSceneId"), this, adLayout, new InteractionAdListener() {
-            @Override
-            public void onLoaded() {
-                AdListenerDefaults.onLoaded(this);
-            }
-
-            @Override
-            public void onSuccess() {
-                AdListenerDefaults.onSuccess(this);
-            }
-
-            @Override
-            public void onClick() {
-                AdListenerDefaults.onClick(this);
-            }
-
-            @Override
-            public void isTouch(String msg) {
-                InteractionAdListenerDefaults.isTouch(this, msg);
-            }
-
-            @Override
-            public void onProgress(boolean flag, long value) {
-                InteractionAdListenerDefaults.onProgress(this, flag, value);
-            }
-
-            @Override
-            public void onDismiss() {
-                InteractionAdListenerDefaults.onDismiss(this);
-            }
-
-            @Override
-            public void onError() {
-                AdListenerDefaults.onError(this);
-            }
-        });
+        AppSdk.getAdService().showFlowAd(getIntent().getStringExtra("picSceneId"), this, adLayout, null);
         // The slots are on screen for a second before the reward video covers them.
         AppSdk.getAdService().preloadVideoAd(this, videoSceneId);
         coverView.postDelayed(() -> {

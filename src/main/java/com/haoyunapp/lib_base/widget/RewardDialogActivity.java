@@ -15,9 +15,6 @@ import android.widget.TextView;
 import com.haoyunapp.lib_base.base.BaseDialogActivity;
 import com.dalsanex.module_luck_draw.R;
 
-import app.ad.core.callback.listener.AdEvents;
-import app.ad.core.callback.listener.VideoAdListener;
-import app.ad.core.callback.listener.VideoEvents;
 import app.base.common.service.AppSdk;
 
 public class RewardDialogActivity extends BaseDialogActivity {
@@ -55,43 +52,6 @@ public class RewardDialogActivity extends BaseDialogActivity {
         findViewById(R.id.tv_confirm).setOnClickListener(v -> finish());
         findViewById(R.id.iv_close).setOnClickListener(v -> finish());
         FrameLayout adLayout = findViewById(R.id.fl_ad);
-        AppSdk.getAdService().loadFlowAd(true, false, getIntent().getStringExtra("sceneId"), this, adLayout, new VideoAdListener() {
-            @Override
-            public void onLoaded() {
-                AdEvents.notifyLoaded(this);
-            }
-
-            @Override
-            public void onShow() {
-                VideoEvents.notifyShow(this);
-            }
-
-            @Override
-            public void isTouch(String touchType) {
-                VideoEvents.notifyTouch(this, touchType);
-            }
-
-            @Override
-            public void onProgress(boolean flag, long value) {
-                VideoEvents.notifyProgress(this, flag, value);
-            }
-
-            @Override
-            public void onSuccess() {
-                AdEvents.notifySuccess(this);
-            }
-
-            @Override
-            public void onError() {
-                // Without an ad the empty slot is taken away.
-                adLayout.setVisibility(View.GONE);
-                AdEvents.notifyError(this);
-            }
-
-            @Override
-            public void onClose() {
-                AdEvents.notifyClose(this);
-            }
-        });
+        AppSdk.getAdService().loadFlowAd(true, false, getIntent().getStringExtra("sceneId"), this, adLayout, null);
     }
 }

@@ -31,6 +31,7 @@ public class DBHelper {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            // Version 1 is the only schema so far; there is nothing to migrate.
         }
 
         /**
