@@ -56,10 +56,14 @@ public class b_2 {
 
     /**
      * Shows the page (unless it was shown before and always-show is off) and returns the
-     * controller; a skipped guide's controller has nothing to remove.
+     * controller; a skipped guide's controller has nothing to remove. A fragment no longer in an
+     * activity (its page replaced meanwhile) shows nothing.
      */
     public g_2 b() {
         g_2 guide = new g_2(listener);
+        if (activity == null) {
+            return guide;
+        }
         SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         if (!alwaysShow && prefs.getBoolean(label, false)) {
             return guide;
