@@ -91,9 +91,9 @@ public class NewcomerRewardAdapter extends ListAdapter<PatchBonusBean, NewcomerR
                     outRect.left = spacing / 2;
                 }
                 // No bottom spacing for the last row
-                if (childAdapterPosition < itemCount - 3) {
-                    // With 6 items, itemCount - 3 is 3, so positions 0 to 2 get bottom spacing and
-                    // positions 3 to 5 get none.
+                if (childAdapterPosition / 3 < (itemCount - 1) / 3) {
+                    // With 7 items the last row is position 6 alone, so positions 0 to 5 get bottom
+                    // spacing and position 6 gets none.
                     outRect.bottom = spacing;
                 }
             }

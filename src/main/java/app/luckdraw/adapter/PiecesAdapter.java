@@ -64,20 +64,24 @@ public class PiecesAdapter extends ListAdapter<LuckDrawIndexBean.Item, PiecesAda
 
             // The position is read at tap time, so the item matches the list currently shown even
             // after diffs have moved rows. The report is sent before the detail screen opens,
-            // which gets an empty first argument and the item's item_id.
+            // which gets an empty first argument and the item's item_id. Taps on a row already
+            // leaving the list have no position and are ignored.
             itemView.findViewById(R.id.cv_detail).setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 LuckDrawIndexBean.Item item = getDetailItemAt(PiecesAdapter.this, getAdapterPosition());
                 AppSdk.getReportService().reportClick(new PieceGotReportParams(this, item));
                 PiecesDetailActivity.start(v.getContext(), "", item.item_id);
             });
             // Both buttons do nothing while no listener has been set.
             luckDrawCard.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 LuckDrawIndexBean.Item item = getItemAt(PiecesAdapter.this, getAdapterPosition());
                 if (getListener(PiecesAdapter.this) != null) {
                     getListener(PiecesAdapter.this).onLuckDrawClick(item);
                 }
             });
             redeemCard.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 LuckDrawIndexBean.Item item = getRedeemItemAt(PiecesAdapter.this, getAdapterPosition());
                 if (getListener(PiecesAdapter.this) != null) {
                     getListener(PiecesAdapter.this).onRedeemClick(item);
@@ -161,9 +165,9 @@ public class PiecesAdapter extends ListAdapter<LuckDrawIndexBean.Item, PiecesAda
                     outRect.left = spacing / 2;
                 }
                 // No bottom spacing for the last row
-                if (childAdapterPosition < itemCount - 2) {
-                    // With 5 items, itemCount - 2 is 3, so positions 0 to 2 get bottom spacing and
-                    // positions 3 and 4 get none.
+                if (childAdapterPosition / 2 < (itemCount - 1) / 2) {
+                    // With 5 items the last row is position 4 alone, so positions 0 to 3 get bottom
+                    // spacing and position 4 gets none.
                     outRect.bottom = spacing;
                 }
             }

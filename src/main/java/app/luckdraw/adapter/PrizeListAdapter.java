@@ -38,9 +38,9 @@ public class PrizeListAdapter extends ListAdapter<PrizeCenterBean.Item, PrizeLis
             buttonCard = itemView.findViewById(R.id.cv_btn);
             buttonText = itemView.findViewById(R.id.tv_btn);
             buttonCard.setOnClickListener(v -> {
-                // Taps that ClickUtils.isFastClick flags as too quick are dropped before the item
-                // is looked up.
-                if (ClickUtils.isFastClick(v)) {
+                // Taps that ClickUtils.isFastClick flags as too quick, and taps on a row already
+                // leaving the list, are dropped before the item is looked up.
+                if (ClickUtils.isFastClick(v) || getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
                 // The position is read at tap time, so the status check below uses the row as it

@@ -43,9 +43,10 @@ public class TurntableOptionAdapter extends ListAdapter<TurntableOptionAdapter.O
             optionEdit = itemView.findViewById(R.id.et_option);
             deleteButton = itemView.findViewById(R.id.tv_delete);
             // Passes the row position and its current text. Nothing is removed here; the delete
-            // listener has to submit the shortened list.
+            // listener has to submit the shortened list. A row already leaving the list has no
+            // position and is ignored.
             deleteButton.setOnClickListener(v -> {
-                if (getDeleteListener(TurntableOptionAdapter.this) != null) {
+                if (getDeleteListener(TurntableOptionAdapter.this) != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     int adapterPosition = getAdapterPosition();
                     OptionItem optionItem = getDeleteItemAt(TurntableOptionAdapter.this, adapterPosition);
                     getDeleteListener(TurntableOptionAdapter.this).onEvent(adapterPosition, optionItem.text);
@@ -55,9 +56,9 @@ public class TurntableOptionAdapter extends ListAdapter<TurntableOptionAdapter.O
             optionEdit.setOnFocusChangeListener((v, hasFocus) -> {
                 // The new text is written into the adapter's own OptionItem before the listener
                 // runs, so later reads of that item see it. When no edit listener is set, the text
-                // is not stored at all.
+                // is not stored at all, nor is it for a row that has left the list.
                 if (!hasFocus) {
-                    if (getEditListener(TurntableOptionAdapter.this) != null) {
+                    if (getEditListener(TurntableOptionAdapter.this) != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         int adapterPosition = getAdapterPosition();
                         String optionText = ((EditText) v).getText().toString();
                         getItemAt(TurntableOptionAdapter.this, adapterPosition).text = optionText;
@@ -111,8 +112,8 @@ public class TurntableOptionAdapter extends ListAdapter<TurntableOptionAdapter.O
     public void submitList(@Nullable List<OptionItem> list) {
         // The list is copied, so appending the add row leaves the caller's list untouched. Each
         // call also hands ListAdapter a new list object, so a diff runs even when the caller
-        // resubmits the same list.
-        List<OptionItem> submitList = new ArrayList<>(list);
+        // resubmits the same list. A null list counts as empty and leaves only the add row.
+        List<OptionItem> submitList = list == null ? new ArrayList<>() : new ArrayList<>(list);
         // Append the "add option" entry (id -1) while fewer than 8 options exist
         if (submitList.size() < 8) {
             submitList.add(new OptionItem(-1, ""));

@@ -2,7 +2,8 @@
  * Lists turntable questions as rows, each with a checkbox showing the checked flag, the model's
  * title, and edit and delete buttons. Every tap reads the row's current position, looks up its
  * ItemTurntableEditBean and passes both to one of three OnQuestionActionListener slots, each
- * skipped while unset. The adapter changes nothing itself: edits and deletions take effect only
+ * skipped while unset or while the row is leaving the list and has no position. The adapter
+ * changes nothing itself: edits and deletions take effect only
  * when the owner submits a new list, which is diffed with TurntableEditDiffCallback.
  */
 package app.luckdraw.adapter;
@@ -45,13 +46,13 @@ public class TurntableQuestionAdapter extends ListAdapter<ItemTurntableEditBean,
             // The edit button reports to the listener set with setItemClickListener, not
             // setEditListener.
             editButton.setOnClickListener(v -> {
-                if (getItemClickListener(TurntableQuestionAdapter.this) != null) {
+                if (getItemClickListener(TurntableQuestionAdapter.this) != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     int adapterPosition = getAdapterPosition();
                     getItemClickListener(TurntableQuestionAdapter.this).onItemAction(adapterPosition, getEditItemAt(TurntableQuestionAdapter.this, adapterPosition));
                 }
             });
             deleteButton.setOnClickListener(v -> {
-                if (getDeleteListener(TurntableQuestionAdapter.this) != null) {
+                if (getDeleteListener(TurntableQuestionAdapter.this) != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     int adapterPosition = getAdapterPosition();
                     getDeleteListener(TurntableQuestionAdapter.this).onItemAction(adapterPosition, getDeleteItemAt(TurntableQuestionAdapter.this, adapterPosition));
                 }
@@ -59,7 +60,7 @@ public class TurntableQuestionAdapter extends ListAdapter<ItemTurntableEditBean,
             // Tapping the row outside the buttons reports to the listener set with
             // setEditListener.
             itemView.setOnClickListener(v -> {
-                if (getEditListener(TurntableQuestionAdapter.this) != null) {
+                if (getEditListener(TurntableQuestionAdapter.this) != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     int adapterPosition = getAdapterPosition();
                     getEditListener(TurntableQuestionAdapter.this).onItemAction(adapterPosition, getItemAt(TurntableQuestionAdapter.this, adapterPosition));
                 }
@@ -86,8 +87,9 @@ public class TurntableQuestionAdapter extends ListAdapter<ItemTurntableEditBean,
     public void submitList(@Nullable List<ItemTurntableEditBean> list) {
         // Copying gives ListAdapter a new list object on each call, so a diff runs even when the
         // caller resubmits the same list after changing it. Inserts and removals are then picked
-        // up, but an element changed in place compares equal to itself.
-        super.submitList(new ArrayList<>(list));
+        // up, but an element changed in place compares equal to itself. A null list is handed on
+        // as is and clears the rows.
+        super.submitList(list == null ? null : new ArrayList<>(list));
     }
 
     /**

@@ -1,7 +1,8 @@
 /*
- * Turns accelerometer readings into a gift launch. Each sensor event is checked axis by axis. A
- * strong enough reading while the gift image is showing files a click report and then opens the
- * floating reward dialog. The fragment, image, flag and config are fixed at construction and are
+ * Turns accelerometer readings into a gift launch. Each sensor event is checked axis by axis. The
+ * first strong enough reading while the gift image is showing files a click report and then opens
+ * the floating reward dialog, once per event. The fragment, image, flag and config are fixed at
+ * construction and are
  * only read here.
  */
 package app.luckdraw.callbacks;
@@ -44,6 +45,7 @@ public class ShakeSensorListener implements SensorEventListener {
                     // The dialog receives the fragment's path, the showFloat flag and both scene
                     // ids taken from conf.
                     FloatBuoyRewardDialogActivity.startActivity(fragment.getContext(), fragment.getPath(), showFloat, conf.sceneIdFloatAlert, conf.sceneId);
+                    break;
                 }
             }
         }

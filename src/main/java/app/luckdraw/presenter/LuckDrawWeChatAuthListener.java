@@ -46,7 +46,7 @@ public class LuckDrawWeChatAuthListener extends BaseAuthListener {
         String openId = map.get("openid");
         f.a.C<BaseBean> observable = ApiHelper.getRequest().wBind(ApiHelper.getText(new LuckDrawWeChatBindParams(this, accessToken, unionId, nickname, avatar, openId)));
         // Once WeChat is bound, continue with the cash-out
-        ApiHelper.toSubscribe(observable, software -> {
+        presenter.addDisposable(ApiHelper.toSubscribe(observable, software -> {
             // cashOutBonus is private, so the cash-out goes through the static cashOutBonusFor
             // with the itemId and bonus captured when the listener was built.
             LuckDrawPresenter.cashOutBonusFor(presenter, itemId, bonus);
@@ -56,7 +56,7 @@ public class LuckDrawWeChatAuthListener extends BaseAuthListener {
             // presenter's static accessors and cast to LuckDrawContract.View2 to reach
             // showBonus2CashError.
             if (LuckDrawPresenter.getView(presenter) != null) ((LuckDrawContract.View2) LuckDrawPresenter.getViewRef(presenter)).showBonus2CashError(throwable);
-        });
+        }));
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PrizeCenterWeChatAuthListener extends BaseAuthListener {
         String openId = map.get("openid");
         f.a.C<BaseBean> observable = ApiHelper.getRequest().wBind(ApiHelper.getText(new PrizeCenterWeChatBindParams(this, accessToken, unionId, nickname, avatar, openId)));
         // Once WeChat is bound, continue with the cash-out
-        ApiHelper.toSubscribe(observable, software -> {
+        presenter.addDisposable(ApiHelper.toSubscribe(observable, software -> {
             // cashOutBonus is private to the presenter, so the listener goes through the static
             // cashOutBonusFor.
             PrizeCenterPresenter.cashOutBonusFor(presenter, itemId, bonus);
@@ -54,7 +54,7 @@ public class PrizeCenterWeChatAuthListener extends BaseAuthListener {
             // The view comes from the presenter's static accessors and is cast to
             // PrizeCenterContract.View2 so the bind error can use showBonus2CashError.
             if (PrizeCenterPresenter.getView(presenter) != null) ((PrizeCenterContract.View2) PrizeCenterPresenter.getViewRef(presenter)).showBonus2CashError(throwable);
-        });
+        }));
     }
 
     @Override

@@ -1,12 +1,15 @@
 /*
  * Float buoy (job 9): the home shows the buoy after the float config, a tap opens the gift popup,
  * receiving plays the reward video, globalFloatReceive saves the user info and the coins show;
- * an aborted or failed video restores the receive button.
+ * an aborted or failed video restores the receive button; a shake opens the popup once per event.
  */
 package com.dalsanex.module_luck_draw;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -21,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.base.util.SpUtils;
@@ -28,7 +34,10 @@ import app.luckdraw.callbacks.FloatBuoyRewardAdListener;
 import static com.dalsanex.module_luck_draw.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatBuoyTest {
@@ -64,6 +73,22 @@ public class FloatBuoyTest {
         RewardDialogActivity reward = Robolectric.buildActivity(RewardDialogActivity.class, intent[0]).setup().get();
         assertEquals("+" + coin + "金币", ((TextView) reward.findViewById(R.id.tv_coin)).getText().toString());
         assertTrue(popup.isFinishing());
+    }
+
+    @Test
+    public void shakeOpensTheGiftPopupOncePerEvent() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "sp_shake_switch", "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View buoy = main.findViewById(R.id.iv_floatBuoy);
+        TestSupport.waitFor("float buoy", () -> buoy.getVisibility() == View.VISIBLE);
+
+        // Two axes past the threshold in one event.
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{30, -30, 5}).build());
+        assertNotNull(started(FloatBuoyRewardDialogActivity.class));
+        assertNull(started(FloatBuoyRewardDialogActivity.class));
     }
 
     @Test

@@ -26,6 +26,8 @@ import com.haoyunapp.wanplus_api.bean.luck_draw.LuckDrawIndexBean;
 import com.haoyunapp.wanplus_api.bean.luck_draw.NewcomerDataBean;
 import com.haoyunapp.wanplus_api.net.ApiHelper;
 
+import app.luckdraw.adapter.PiecesAdapter;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -124,6 +126,13 @@ public class LuckDrawHomeTest {
         assertEquals(View.INVISIBLE, complete.findViewById(R.id.cv_luck_draw).getVisibility());
         assertEquals(View.VISIBLE, complete.findViewById(R.id.cv_redeem_now).getVisibility());
 
+        // Cards tapped while their list is being cleared do nothing.
+        ((PiecesAdapter) ((RecyclerView) card.getParent()).getAdapter()).submitList(null);
+        started(i -> false);
+        card.findViewById(R.id.cv_detail).performClick();
+        card.findViewById(R.id.cv_luck_draw).performClick();
+        complete.findViewById(R.id.cv_redeem_now).performClick();
+        assertNull(started(i -> true));
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * The prize center (PrizeCenterActivity, opened from the home's iv_prize_center): lists the won
  * prizes, redeems one with status "1" through the wallet and PrizeCenterPresenter.cashOut (direct
- * when bound, through WeChat otherwise), ignores taken ones and shows tv_tips when empty.
+ * when bound, through WeChat otherwise), ignores taken ones and shows tv_tips when empty, an empty
+ * reload clearing the rows.
  */
 package com.dalsanex.module_luck_draw;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalsanex.module_luck_draw.ui.PrizeCenterActivity;
+import com.haoyunapp.wanplus_api.bean.luck_draw.PrizeCenterBean;
 import com.haoyunapp.wanplus_api.net.ApiHelper;
 
 import org.junit.After;
@@ -35,6 +37,7 @@ import static com.dalsanex.module_luck_draw.LuckDrawRedeemTest.installWeChat;
 import static com.dalsanex.module_luck_draw.LuckDrawRedeemTest.prizes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrizeCenterTest {
@@ -94,6 +97,19 @@ public class PrizeCenterTest {
     public void emptyPrizeCenterShowsTips() {
         Activity activity = openPrizeCenter("0");
         TestSupport.waitFor("the tips", () -> activity.findViewById(R.id.tv_tips).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void emptyReloadClearsTheRowsAndTheirTapsDoNothing() {
+        winFirstItem();
+        PrizeCenterActivity activity = (PrizeCenterActivity) openPrizeCenter("0");
+        View button = waitForPrize(activity, "立即兑换").findViewById(R.id.cv_btn);
+        activity.showPrizeCenter(new PrizeCenterBean());   // the reload finds every prize gone
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_tips).getVisibility());
+        assertEquals(0, activity.adapter.getItemCount());
+        TestSupport.advance(1000);
+        button.performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** Redeems a complete first item, which leaves a prize waiting in the prize center. */

@@ -1,7 +1,8 @@
 /*
  * Editing the turntable questions (job 12), reached from the turntable tab's edit button: the
  * question list (check one, delete, never the last) and the option screen (two to eight options,
- * a question is required, save inserts or updates), checked against the store.
+ * a question is required, save inserts or updates), checked against the store; rows that have
+ * left ignore taps and a null list clears.
  */
 package com.dalsanex.module_luck_draw;
 
@@ -180,6 +181,35 @@ public class ReviewEditTurntableTest {
         assertEquals("至少保留一个问题", ShadowToast.getTextOfLatestToast());
         assertEquals(1, stored().size());
         assertRows(list, "*三");
+    }
+
+    @Test
+    public void rowsLeavingTheListIgnoreTapsAndANullListClears() {
+        ReviewEditTurntableActivity list = openList("二").get();
+        View gone = question(list, 2, 1);
+        gone.findViewById(R.id.tv_delete).performClick();
+        assertRows(list, "*周六做什么?");
+        gone.findViewById(R.id.tv_delete).performClick();
+        gone.findViewById(R.id.tv_edit).performClick();
+        gone.performClick();
+        assertEquals(1, stored().size());
+        assertRows(list, "*周六做什么?");
+        list.adapter.submitList(null);
+        TestSupport.waitFor("no questions", () -> list.adapter.getItemCount() == 0);
+
+        list.findViewById(R.id.cv_add).performClick();
+        ReviewEditTurntableOptionActivity edit = follow(list, ReviewEditTurntableOptionActivity.class).get();
+        row(edit, R.id.rv_option, 3, 2).findViewById(R.id.ll_add).performClick();
+        // The focused option is deleted; its delete tapped again once it has left does nothing.
+        View option = row(edit, R.id.rv_option, 4, 0);
+        option.findViewById(R.id.et_option).requestFocus();
+        option.findViewById(R.id.tv_delete).performClick();
+        TestSupport.waitFor("three rows", () -> edit.adapter.getItemCount() == 3);
+        TestSupport.advance(1000);
+        option.findViewById(R.id.tv_delete).performClick();
+        assertEquals(2, edit.options.size());
+        edit.adapter.submitList(null);
+        TestSupport.waitFor("the add row alone", () -> edit.adapter.getItemCount() == 1 && edit.adapter.getItemViewType(0) == 1);
     }
 
     @Test

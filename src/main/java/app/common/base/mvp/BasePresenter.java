@@ -27,7 +27,7 @@ public class BasePresenter<V extends IBaseView> implements IBasePresenter<V> {
         disposables.clear();
     }
 
-    protected void addDisposable(c_2 disposable) {
+    public void addDisposable(c_2 disposable) {
         if (disposable != null) {
             disposables.add(disposable);
         }

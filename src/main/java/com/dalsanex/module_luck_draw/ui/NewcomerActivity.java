@@ -12,6 +12,7 @@ package com.dalsanex.module_luck_draw.ui;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -62,6 +63,10 @@ public class NewcomerActivity extends BaseActivity implements NewcomerContract.V
     private NewcomerDataBean dataBean;
     private ValueAnimator loadingAnimator;
     private c_2 countdownSubscription;
+    /**
+     * Runs the delayed steps of receiveReward; whatever is still pending is dropped in onDestroy.
+     */
+    private final Handler handler = new Handler();
 
     /**
      * Makes reportTimeout send its report once per activity, although the timer, the ten-second
@@ -173,6 +178,8 @@ public class NewcomerActivity extends BaseActivity implements NewcomerContract.V
                         reportTimeout();
                     });
         }
+        // Disposed with the activity, so a timer still running then claims nothing.
+        addDisposable(countdownSubscription);
 
         receiveLayout.setOnClickListener(v -> {
             // A manual tap calls b() on the countdown and clears the field before claiming, so the
@@ -272,11 +279,11 @@ public class NewcomerActivity extends BaseActivity implements NewcomerContract.V
 
         // The reward video is shown one second after the progress bar starts. Ten seconds after
         // the claim, the close button comes back and the close-shown report is sent, whatever the
-        // ad result.
-        progressLayout.postDelayed(
+        // ad result, unless the popup is destroyed by then.
+        handler.postDelayed(
                 () -> AppSdk.getAdService().showVideoAd(dataBean.newcomerVideoSceneId, this, new NewcomerRewardAdCallback(this)),
                 1000);
-        progressLayout.postDelayed(
+        handler.postDelayed(
                 () -> {
                     closeButton.setVisibility(View.VISIBLE);
                     reportTimeout();
@@ -329,6 +336,12 @@ public class NewcomerActivity extends BaseActivity implements NewcomerContract.V
         reportTimeout();
 
         setLoadingState(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

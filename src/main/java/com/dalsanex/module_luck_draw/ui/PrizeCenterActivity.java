@@ -130,9 +130,10 @@ public class PrizeCenterActivity extends BaseActivity implements PrizeCenterCont
     @Override
     public void showPrizeCenter(PrizeCenterBean prizeCenterBean) {
         List<PrizeCenterBean.Item> item_list = prizeCenterBean.item_list;
-        // A null or empty list shows the tip and submits nothing to the adapter.
+        // A null or empty list shows the tip and clears the rows shown before.
         if (item_list == null || item_list.isEmpty()) {
             tipsText.setVisibility(View.VISIBLE);
+            adapter.submitList(null);
         } else {
             // INVISIBLE hides the tip but keeps its space in the layout.
             tipsText.setVisibility(View.INVISIBLE);
