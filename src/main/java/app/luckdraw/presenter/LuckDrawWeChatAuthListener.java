@@ -17,6 +17,8 @@ import app.luckdraw.contract.LuckDrawContract;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 public class LuckDrawWeChatAuthListener extends BaseAuthListener {
     public final LuckDrawPresenter presenter;
     public final int itemId;
@@ -44,7 +46,7 @@ public class LuckDrawWeChatAuthListener extends BaseAuthListener {
         String accessToken = map.get("accessToken");
         String nickname = map.get("name");
         String openId = map.get("openid");
-        f.a.C<BaseBean> observable = ApiHelper.getRequest().wBind(ApiHelper.getText(new LuckDrawWeChatBindParams(this, accessToken, unionId, nickname, avatar, openId)));
+        Observable<BaseBean> observable = ApiHelper.getRequest().wBind(ApiHelper.getText(new LuckDrawWeChatBindParams(this, accessToken, unionId, nickname, avatar, openId)));
         // Once WeChat is bound, continue with the cash-out
         presenter.addDisposable(ApiHelper.toSubscribe(observable, software -> {
             // cashOutBonus is private, so the cash-out goes through the static cashOutBonusFor

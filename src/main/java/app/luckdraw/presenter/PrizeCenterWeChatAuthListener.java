@@ -16,6 +16,8 @@ import app.luckdraw.contract.PrizeCenterContract;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 public class PrizeCenterWeChatAuthListener extends BaseAuthListener {
     public final PrizeCenterPresenter presenter;
     public final int itemId;
@@ -43,7 +45,7 @@ public class PrizeCenterWeChatAuthListener extends BaseAuthListener {
         String accessToken = map.get("accessToken");
         String nickname = map.get("name");
         String openId = map.get("openid");
-        f.a.C<BaseBean> observable = ApiHelper.getRequest().wBind(ApiHelper.getText(new PrizeCenterWeChatBindParams(this, accessToken, unionId, nickname, avatar, openId)));
+        Observable<BaseBean> observable = ApiHelper.getRequest().wBind(ApiHelper.getText(new PrizeCenterWeChatBindParams(this, accessToken, unionId, nickname, avatar, openId)));
         // Once WeChat is bound, continue with the cash-out
         presenter.addDisposable(ApiHelper.toSubscribe(observable, software -> {
             // cashOutBonus is private to the presenter, so the listener goes through the static

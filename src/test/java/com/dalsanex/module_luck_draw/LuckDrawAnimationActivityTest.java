@@ -47,7 +47,7 @@ public class LuckDrawAnimationActivityTest {
     /** Pieces held per item id, as the index tells. */
     private static Map<Integer, Integer> piecesPerItem() {
         Map<Integer, Integer> pieces = new HashMap<>();
-        for (LuckDrawIndexBean.Item item : ApiHelper.getRequest().luckDrawIndex().toObservable().blockingFirst().item_list) {
+        for (LuckDrawIndexBean.Item item : ApiHelper.getRequest().luckDrawIndex().blockingFirst().item_list) {
             pieces.put(item.item_id, IntStream.of(item.patch_list).sum());
         }
         return pieces;
@@ -83,7 +83,7 @@ public class LuckDrawAnimationActivityTest {
             }
             assertTrue("one piece granted", granted > 0);
             if (itemId != 0) assertEquals(itemId, granted);
-            LuckDrawIndexBean.Item item = ApiHelper.getRequest().luckDrawIndex().toObservable().blockingFirst().item_list.get(granted - 1);
+            LuckDrawIndexBean.Item item = ApiHelper.getRequest().luckDrawIndex().blockingFirst().item_list.get(granted - 1);
             assertEquals(item.title, ((TextView) reward.findViewById(R.id.tv_title)).getText().toString());
             assertTrue(((TextView) reward.findViewById(R.id.tv_desc)).getText().toString().matches("获得[1-4]号碎片"));
         }

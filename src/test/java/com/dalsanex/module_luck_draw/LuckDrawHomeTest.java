@@ -252,8 +252,8 @@ public class LuckDrawHomeTest {
         return map;
     }
 
-    static <T> T call(f.a.C<T> request) {
-        return request.toObservable().blockingFirst();
+    static <T> T call(io.reactivex.Observable<T> request) {
+        return request.blockingFirst();
     }
 
     static int[] pieces(int itemId) {

@@ -77,7 +77,7 @@ public class NewcomerActivityTest {
         }
 
         // The backend granted three different pieces of item 1 and the gift only once.
-        LuckDrawIndexBean index = ApiHelper.getRequest().luckDrawIndex().toObservable().blockingFirst();
+        LuckDrawIndexBean index = ApiHelper.getRequest().luckDrawIndex().blockingFirst();
         assertEquals("1", index.is_new);
         int[] pieces = index.item_list.get(0).patch_list.clone();
         Arrays.sort(pieces);
@@ -87,7 +87,7 @@ public class NewcomerActivityTest {
     @Test
     public void refusedGiftAndFailedVideoResetThePopup() {
         ApiHelper.getRequest().firstPatchBonus(ApiHelper.getText(Collections.singletonMap("item_id", 1)))
-                .toObservable().blockingFirst();   // the gift was already taken
+                .blockingFirst();   // the gift was already taken
         NewcomerActivity newcomer = openNewcomer(0);
 
         newcomer.findViewById(R.id.ll_receive).performClick();

@@ -76,12 +76,12 @@ public class SignActivityTest {
         assertEquals(sign.signResult.item.title, ((TextView) reward.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(sign.signResult.item.bonus_msg, ((TextView) reward.findViewById(R.id.tv_desc)).getText().toString());
         assertTrue(sign.isFinishing());
-        assertEquals("1", ApiHelper.getRequest().luckDrawIndex().toObservable().blockingFirst().is_sign);
+        assertEquals("1", ApiHelper.getRequest().luckDrawIndex().blockingFirst().is_sign);
     }
 
     @Test
     public void refusedSignAndFailedOrAbortedVideoResetTheForm() {
-        ApiHelper.getRequest().patchSign().toObservable().blockingFirst();   // already signed today
+        ApiHelper.getRequest().patchSign().blockingFirst();   // already signed today
         SignActivity sign = openSign(0);
 
         sign.signLayout.performClick();

@@ -7,11 +7,11 @@ package app.common.base.mvp;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 public class BasePresenter<V extends IBaseView> implements IBasePresenter<V> {
     protected V view;
-    private final List<c_2> disposables = new ArrayList<>();
+    private final List<Disposable> disposables = new ArrayList<>();
 
     @Override
     public void attachView(V view) {
@@ -21,13 +21,13 @@ public class BasePresenter<V extends IBaseView> implements IBasePresenter<V> {
     @Override
     public void detachView() {
         view = null;
-        for (c_2 disposable : disposables) {
-            disposable.b();
+        for (Disposable disposable : disposables) {
+            disposable.dispose();
         }
         disposables.clear();
     }
 
-    public void addDisposable(c_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposable != null) {
             disposables.add(disposable);
         }

@@ -57,8 +57,10 @@ import app.luckdraw.callbacks.LuckDrawPagerAdapter;
 import app.luckdraw.callbacks.MoveGiftActionParams;
 import app.luckdraw.callbacks.MoveGiftReportParams2;
 
-import f.a.C;
-import f.a.c.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -88,9 +90,9 @@ public class LuckDrawFragment extends BaseFragment
 
     /**
      * Holds the object returned by the countdown chain in refreshContent, so the next refresh can
-     * call b() on it before building a new one.
+     * dispose it before building a new one.
      */
-    private c_2 countdownSubscription;
+    private Disposable countdownSubscription;
     /**
      * Both flags start true and are flipped to false by compareAndSet when their popup first
      * opens. The sign-in and newcomer screens therefore launch at most once per fragment instance,
@@ -323,15 +325,15 @@ public class LuckDrawFragment extends BaseFragment
 
         // 活动截止
         if (countdownSubscription != null) {
-            // Calls b() on the countdown from the previous refresh before replacing it with one
+            // Disposes the countdown from the previous refresh before replacing it with one
             // built from the fresh activity_time.
-            countdownSubscription.b();
+            countdownSubscription.dispose();
         }
-        countdownSubscription = C.a(
+        countdownSubscription = Observable.intervalRange(
                 0L, indexBean.activity_time + 1, 0L, 1000L, TimeUnit.MILLISECONDS)
-                .c(f.a.m.b_2.a())
-                .a(f.a.a.b.b_2.a())
-                .j(aLong -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     // left is activity_time minus the value received, read as seconds. At exactly
                     // 0 the index reloads through onRefresh instead of updating the digits.
                     // Example: left = 3725 gives seconds 5, minutes 62, hours 1 and days 0;

@@ -43,9 +43,9 @@ import app.luckdraw.callbacks.NewcomerProgressUpdater;
 import app.luckdraw.callbacks.NewcomerProgressAnimListener;
 import app.luckdraw.callbacks.CloseButtonReportParams;
 
-import f.a.C;
-import f.a.a.b.b_2;
-import f.a.c.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.List;
@@ -62,7 +62,7 @@ public class NewcomerActivity extends BaseActivity implements NewcomerContract.V
 
     private NewcomerDataBean dataBean;
     private ValueAnimator loadingAnimator;
-    private c_2 countdownSubscription;
+    private Disposable countdownSubscription;
     /**
      * Runs the delayed steps of receiveReward; whatever is still pending is dropped in onDestroy.
      */
@@ -154,9 +154,9 @@ public class NewcomerActivity extends BaseActivity implements NewcomerContract.V
         if (dataBean.delay_time > 0) {
             countdownText.setVisibility(View.VISIBLE);
             final int delayTime = dataBean.delay_time;
-            countdownSubscription = C.a(0L, delayTime + 1, 0L, 1000L, TimeUnit.MILLISECONDS)
-                    .a(b_2.a())
-                    .j(aLong -> {
+            countdownSubscription = Observable.intervalRange(0L, delayTime + 1, 0L, 1000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> {
                         long remainTime = delayTime - aLong;
                         LogUtils.d(" ======= 正在倒计时 " + aLong + " " + remainTime);
                         if (remainTime > 0) {
@@ -170,9 +170,9 @@ public class NewcomerActivity extends BaseActivity implements NewcomerContract.V
             countdownText.setVisibility(View.GONE);
             // Without a delay there is no auto-claim; the callback only reveals the close button
             // and sends the close-shown report.
-            countdownSubscription = C.q(3000L, TimeUnit.MILLISECONDS)
-                    .a(b_2.a())
-                    .j(aLong -> {
+            countdownSubscription = Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> {
                         LogUtils.d(" ======= 计时3秒结束 ========");
                         closeButton.setVisibility(View.VISIBLE);
                         reportTimeout();
@@ -182,10 +182,10 @@ public class NewcomerActivity extends BaseActivity implements NewcomerContract.V
         addDisposable(countdownSubscription);
 
         receiveLayout.setOnClickListener(v -> {
-            // A manual tap calls b() on the countdown and clears the field before claiming, so the
+            // A manual tap disposes the countdown and clears the field before claiming, so the
             // same check in receiveReward then finds it null.
             if (countdownSubscription != null) {
-                countdownSubscription.b();
+                countdownSubscription.dispose();
                 countdownSubscription = null;
 
                 countdownText.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class NewcomerActivity extends BaseActivity implements NewcomerContract.V
         AppSdk.getReportService().reportClick(new NewcomerPageReportParams(this));
 
         if (countdownSubscription != null) {
-            countdownSubscription.b();
+            countdownSubscription.dispose();
             countdownSubscription = null;
 
             countdownText.setVisibility(View.GONE);

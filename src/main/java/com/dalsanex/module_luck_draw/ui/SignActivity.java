@@ -38,10 +38,9 @@ import app.base.common.service.AppSdk;
 import app.common.base.util.LogUtils;
 import app.common.base.util.ToastUtils;
 
-import f.a.C;
-import f.a.a.b.b_2;
-import f.a.c.c_2;
-import f.a.f.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.List;
@@ -55,7 +54,7 @@ public class SignActivity extends BaseDialogActivity implements SignContract.Vie
     /**
      * Handle of whichever timer initView started; startSign releases it once and clears it.
      */
-    public c_2 countdownDisposable;
+    public Disposable countdownDisposable;
     public ImageView closeView;
     public ValueAnimator loadingAnimator;
     public SignDataBean signData;
@@ -126,7 +125,7 @@ public class SignActivity extends BaseDialogActivity implements SignContract.Vie
     private void startSign() {
         AppSdk.getReportService().reportClick(new SignReportParams(this));
         if (this.countdownDisposable != null) {
-            this.countdownDisposable.b();
+            this.countdownDisposable.dispose();
             this.countdownDisposable = null;
             this.countdownView.setVisibility(View.GONE);
         }
@@ -206,7 +205,7 @@ public class SignActivity extends BaseDialogActivity implements SignContract.Vie
             // Each tick l gives left = delayTime - l. With delay_time 3, l values 0, 1 and 2 show
             // 3, 2 and 1, and l of 3 hides the text and signs automatically. A negative left does
             // nothing.
-            this.countdownDisposable = C.a(0L, delayTime + 1, 0L, 1000L, TimeUnit.MILLISECONDS).a(b_2.a()).j((g_2<Long>) l -> {
+            this.countdownDisposable = Observable.intervalRange(0L, delayTime + 1, 0L, 1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
                 long left = delayTime - l;
                 LogUtils.d(" ======= 正在倒计时 " + l + " " + left);
                 if (left > 0) {
@@ -220,7 +219,7 @@ public class SignActivity extends BaseDialogActivity implements SignContract.Vie
             this.countdownView.setVisibility(View.GONE);
             // With no delay there is no countdown; the close button only appears after three
             // seconds.
-            this.countdownDisposable = C.q(3000L, TimeUnit.MILLISECONDS).a(b_2.a()).j((g_2<Long>) l -> {
+            this.countdownDisposable = Observable.timer(3000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
                 LogUtils.d(" ======= 计时3秒结束 ========");
                 this.closeView.setVisibility(View.VISIBLE);
             });

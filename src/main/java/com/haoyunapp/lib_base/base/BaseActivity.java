@@ -18,12 +18,12 @@ import java.util.List;
 
 import app.common.base.mvp.IBasePresenter;
 import app.common.base.mvp.IBaseView;
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 public abstract class BaseActivity extends FragmentActivity implements IBaseView {
     protected TextView tvTitle;
     private List presenters;
-    private final List<c_2> disposables = new ArrayList<>();
+    private final List<Disposable> disposables = new ArrayList<>();
 
     public abstract int getLayoutId();
 
@@ -47,7 +47,7 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseView
         return getIntent().getStringExtra("rurl");
     }
 
-    public void addDisposable(c_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposable != null) {
             disposables.add(disposable);
         }
@@ -86,8 +86,8 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseView
                 ((IBasePresenter) presenter).detachView();
             }
         }
-        for (c_2 disposable : disposables) {
-            disposable.b();
+        for (Disposable disposable : disposables) {
+            disposable.dispose();
         }
         disposables.clear();
         super.onDestroy();

@@ -19,11 +19,11 @@ import java.util.List;
 
 import app.common.base.mvp.IBasePresenter;
 import app.common.base.mvp.IBaseView;
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 public abstract class BaseFragment extends Fragment implements IBaseView {
     private List presenters;
-    private final List<c_2> disposables = new ArrayList<>();
+    private final List<Disposable> disposables = new ArrayList<>();
 
     public abstract int getLayoutId();
 
@@ -61,7 +61,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         return args == null ? "" : args.getString("rurl", "");
     }
 
-    public void addDisposable(c_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposable != null) {
             disposables.add(disposable);
         }
@@ -96,8 +96,8 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
             }
             presenters = null;
         }
-        for (c_2 disposable : disposables) {
-            disposable.b();
+        for (Disposable disposable : disposables) {
+            disposable.dispose();
         }
         disposables.clear();
         super.onDestroyView();

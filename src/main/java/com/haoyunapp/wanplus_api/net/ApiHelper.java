@@ -1,6 +1,6 @@
 /*
  * The backend's requests. Retrofit (OkHttp, Gson) builds the request interface; each call returns
- * an f.a.C wrapping the RxJava Observable. Every answer is an envelope {"code", "msg", "data"}:
+ * an RxJava Observable. Every answer is an envelope {"code", "msg", "data"}:
  * code SUCCESS yields data as the bean, any other code fails with ApiException(code, msg).
  * Request parameters travel as a JSON body made by getText.
  */
@@ -9,7 +9,6 @@ package com.haoyunapp.wanplus_api.net;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.haoyunapp.lib_common.base.BaseBean;
 import com.haoyunapp.wanplus_api.bean.luck_draw.Bonus2CashResultBean;
 import com.haoyunapp.wanplus_api.bean.luck_draw.LuckDrawIndexBean;
@@ -23,20 +22,18 @@ import com.haoyunapp.wanplus_api.bean.main.GlobalFloatReceive;
 import com.haoyunapp.wanplus_api.net.exception.ApiException;
 
 import java.lang.annotation.Annotation;
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import f.a.C;
-import f.a.c.c_2;
-import f.a.f.g_2;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import retrofit2.Call;
-import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -55,34 +52,34 @@ public class ApiHelper {
 
     public interface Request {
         @POST("luck_draw/index")
-        C<LuckDrawIndexBean> luckDrawIndex();
+        Observable<LuckDrawIndexBean> luckDrawIndex();
 
         @POST("luck_draw/patch_sign")
-        C<SignResultBean> patchSign();
+        Observable<SignResultBean> patchSign();
 
         @POST("luck_draw/first_patch_bonus")
-        C<NewcomerResultBean> firstPatchBonus(@Body RequestBody body);
+        Observable<NewcomerResultBean> firstPatchBonus(@Body RequestBody body);
 
         @POST("luck_draw/patch_bonus")
-        C<PatchBonusBean> patchBonus(@Body RequestBody body);
+        Observable<PatchBonusBean> patchBonus(@Body RequestBody body);
 
         @POST("luck_draw/patch_detail")
-        C<PiecesDetailBean> getPatchDetail(@Body RequestBody body);
+        Observable<PiecesDetailBean> getPatchDetail(@Body RequestBody body);
 
         @POST("luck_draw/patch_bonus_record")
-        C<PrizeCenterBean> patchBonusRecord();
+        Observable<PrizeCenterBean> patchBonusRecord();
 
         @POST("luck_draw/bonus2cash")
-        C<Bonus2CashResultBean> bonus2Cash(@Body RequestBody body);
+        Observable<Bonus2CashResultBean> bonus2Cash(@Body RequestBody body);
 
         @POST("user/w_bind")
-        C<BaseBean> wBind(@Body RequestBody body);
+        Observable<BaseBean> wBind(@Body RequestBody body);
 
         @POST("main/global_float_conf")
-        C<GlobalFlatConf> globalFloatConf();
+        Observable<GlobalFlatConf> globalFloatConf();
 
         @POST("main/global_float_receive")
-        C<GlobalFloatReceive> globalFloatReceive();
+        Observable<GlobalFloatReceive> globalFloatReceive();
     }
 
     public static String getBaseUrl() {
@@ -96,7 +93,7 @@ public class ApiHelper {
             request = new Retrofit.Builder()
                     .baseUrl(url)
                     .client(new OkHttpClient())
-                    .addCallAdapterFactory(new CAdapterFactory())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(new EnvelopeConverterFactory())
                     .build()
                     .create(Request.class);
@@ -111,39 +108,11 @@ public class ApiHelper {
     }
 
     /** Runs the request on the io scheduler and delivers its outcome on the main thread. */
-    public static <T> c_2 toSubscribe(C<T> observable, g_2<T> onNext, g_2<Throwable> onError) {
-        return new c_2(observable.toObservable()
-                .subscribeOn(f.a.m.b_2.a())
-                .observeOn(f.a.a.b.b_2.a())
-                .subscribe(onNext, onError));
-    }
-
-    /** Adapts C<T> return types: RxJava's Observable<T> adapter, wrapped in C. */
-    private static final class CAdapterFactory extends CallAdapter.Factory {
-        private final RxJava2CallAdapterFactory rx = RxJava2CallAdapterFactory.create();
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-            if (getRawType(returnType) != C.class || !(returnType instanceof ParameterizedType)) {
-                return null;
-            }
-            Type observableType = TypeToken.getParameterized(Observable.class,
-                    getParameterUpperBound(0, (ParameterizedType) returnType)).getType();
-            CallAdapter<Object, Object> delegate =
-                    (CallAdapter<Object, Object>) rx.get(observableType, annotations, retrofit);
-            return new CallAdapter<Object, Object>() {
-                @Override
-                public Type responseType() {
-                    return delegate.responseType();
-                }
-
-                @Override
-                public Object adapt(Call<Object> call) {
-                    return new C<>((Observable<Object>) delegate.adapt(call));
-                }
-            };
-        }
+    public static <T> Disposable toSubscribe(Observable<T> observable, Consumer<T> onNext, Consumer<Throwable> onError) {
+        return observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext, onError);
     }
 
     /** Reads the envelope: data as the bean on SUCCESS, otherwise an ApiException. */
