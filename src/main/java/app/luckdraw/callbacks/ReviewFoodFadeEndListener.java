@@ -23,6 +23,6 @@ public class ReviewFoodFadeEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        ReviewFoodFragment.accessShowResult(fragment, text);
+        ReviewFoodFragment.showResultOf(fragment, text);
     }
 }

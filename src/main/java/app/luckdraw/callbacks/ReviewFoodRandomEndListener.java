@@ -23,19 +23,19 @@ public class ReviewFoodRandomEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Promoting the old second index makes the two indexes equal, so the loop below always
         // runs at least once.
-        ReviewFoodFragment.setFirstIndex(fragment, ReviewFoodFragment.getPageCount(fragment));
+        ReviewFoodFragment.setFirstIndex(fragment, ReviewFoodFragment.getSecondIndex(fragment));
         // Needs at least two foods. With one food, nextInt(1) always returns 0 and never differs;
         // with none, nextInt throws.
-        while (ReviewFoodFragment.getPageCount(fragment) == ReviewFoodFragment.getFirstIndex(fragment)) {
-            ReviewFoodFragment.setPageCount(fragment, ReviewFoodFragment.getRandom(fragment).nextInt(ReviewFoodFragment.getDishNames(fragment).size()));
+        while (ReviewFoodFragment.getSecondIndex(fragment) == ReviewFoodFragment.getFirstIndex(fragment)) {
+            ReviewFoodFragment.setSecondIndex(fragment, ReviewFoodFragment.getRandom(fragment).nextInt(ReviewFoodFragment.getDishNames(fragment).size()));
         }
         String first = ReviewFoodFragment.getDishNames(fragment).get(ReviewFoodFragment.getFirstIndex(fragment));
         ReviewFoodFragment.getTitleView(fragment).setText(first);
-        ReviewFoodFragment.getSubtitleView(fragment).setText(ReviewFoodFragment.getDishNames(fragment).get(ReviewFoodFragment.getPageCount(fragment)));
+        ReviewFoodFragment.getSubtitleView(fragment).setText(ReviewFoodFragment.getDishNames(fragment).get(ReviewFoodFragment.getSecondIndex(fragment)));
         // Translations go back to 0 so the next roll starts from the resting positions.
         ReviewFoodFragment.getTitleView(fragment).setTranslationY(0);
         ReviewFoodFragment.getSubtitleView(fragment).setTranslationY(0);
 
-        ReviewFoodFragment.accessShowResult(fragment, first);
+        ReviewFoodFragment.showResultOf(fragment, first);
     }
 }

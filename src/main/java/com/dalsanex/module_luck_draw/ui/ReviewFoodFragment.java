@@ -45,10 +45,10 @@ public class ReviewFoodFragment extends BaseFragment {
     public TextView descriptionView;
     public Random random = new Random();
     /**
-     * firstIndex and pageCount are the indices into dishNames of the title and subtitle names.
+     * firstIndex and secondIndex are the indices into dishNames of the title and subtitle names.
      */
     public int firstIndex;
-    public int pageCount;
+    public int secondIndex;
     public List<String> dishNames;
     /**
      * Maps a dish name to the text shown in descriptionView; a name with no entry gives null.
@@ -56,7 +56,7 @@ public class ReviewFoodFragment extends BaseFragment {
     public Map<String, String> recipeLookup = new HashMap<>();
 
     // 供动画回调访问的静态方法
-    public static void accessShowResult(ReviewFoodFragment fragment, String text) {
+    public static void showResultOf(ReviewFoodFragment fragment, String text) {
         fragment.showResult(text);
     }
 
@@ -64,8 +64,8 @@ public class ReviewFoodFragment extends BaseFragment {
      * The static accessors let the listener classes, which hold only the fragment, read and write
      * its fields.
      */
-    public static int getPageCount(ReviewFoodFragment fragment) {
-        return fragment.pageCount;
+    public static int getSecondIndex(ReviewFoodFragment fragment) {
+        return fragment.secondIndex;
     }
 
     public static List<String> getDishNames(ReviewFoodFragment fragment) {
@@ -91,9 +91,9 @@ public class ReviewFoodFragment extends BaseFragment {
     /**
      * Returns the stored value, so a caller can use the assignment as an expression.
      */
-    public static int setPageCount(ReviewFoodFragment fragment, int pageCount) {
-        fragment.pageCount = pageCount;
-        return pageCount;
+    public static int setSecondIndex(ReviewFoodFragment fragment, int secondIndex) {
+        fragment.secondIndex = secondIndex;
+        return secondIndex;
     }
 
     public static int setFirstIndex(ReviewFoodFragment fragment, int firstIndex) {
@@ -156,16 +156,16 @@ public class ReviewFoodFragment extends BaseFragment {
         } else {
             int size = dishNames.size();
             firstIndex = random.nextInt(size);
-            // pageCount keeps its old value unless it equals the new firstIndex; only then is it
-            // redrawn until they differ. With five dishes, firstIndex 3 and pageCount 0 leave
-            // pageCount at 0, while pageCount 3 would be redrawn.
-            while (pageCount == firstIndex) {
-                pageCount = random.nextInt(size);
+            // secondIndex keeps its old value unless it equals the new firstIndex; only then is it
+            // redrawn until they differ. With five dishes, firstIndex 3 and secondIndex 0 leave
+            // secondIndex at 0, while secondIndex 3 would be redrawn.
+            while (secondIndex == firstIndex) {
+                secondIndex = random.nextInt(size);
             }
 
             String name1 = dishNames.get(firstIndex);
             titleView.setText(name1);
-            subtitleView.setText(dishNames.get(pageCount));
+            subtitleView.setText(dishNames.get(secondIndex));
 
             // 显示
             int h = clRandom.getHeight();
