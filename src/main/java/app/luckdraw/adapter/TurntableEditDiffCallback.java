@@ -13,11 +13,11 @@ import com.haoyunapp.wanplus_api.bean.luck_draw.ItemTurntableEditBean;
 public class TurntableEditDiffCallback extends DiffUtil.ItemCallback<ItemTurntableEditBean> {
     @Override
     public boolean areItemsTheSame(@NonNull ItemTurntableEditBean oldItem, @NonNull ItemTurntableEditBean newItem) {
-        return oldItem.model.a == newItem.model.a;
+        return oldItem.model.id == newItem.model.id;
     }
 
     @Override
     public boolean areContentsTheSame(@NonNull ItemTurntableEditBean oldItem, @NonNull ItemTurntableEditBean newItem) {
-        return oldItem.model.b.equals(newItem.model.b) && oldItem.model.c.equals(newItem.model.c) && oldItem.checked == newItem.checked;
+        return oldItem.model.question.equals(newItem.model.question) && oldItem.model.options.equals(newItem.model.options) && oldItem.checked == newItem.checked;
     }
 }

@@ -80,7 +80,7 @@ public class TurntableQuestionAdapter extends ListAdapter<ItemTurntableEditBean,
         // The checkbox only displays the bean's checked flag; no listener here writes a change
         // back to the bean.
         holder.checkBox.setChecked(turntable.checked);
-        holder.questionText.setText(turntable.model.b);
+        holder.questionText.setText(turntable.model.question);
     }
 
     @Override

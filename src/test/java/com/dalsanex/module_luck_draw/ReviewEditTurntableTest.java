@@ -136,8 +136,8 @@ public class ReviewEditTurntableTest {
         edit.findViewById(R.id.cv_save).performClick();
         assertTrue(edit.isFinishing());
         assertEquals(2, stored().size());
-        assertEquals("午饭吃什么?", stored().get(1).b);
-        assertEquals(Arrays.asList("面", "饭"), stored().get(1).c);
+        assertEquals("午饭吃什么?", stored().get(1).question);
+        assertEquals(Arrays.asList("面", "饭"), stored().get(1).options);
         controller.pause().resume();
         assertRows(list, "*周六做什么?|午饭吃什么?");
 
@@ -154,8 +154,8 @@ public class ReviewEditTurntableTest {
         typeOption(edit, 8, 7, "睡觉");
         edit.findViewById(R.id.cv_save).performClick();
         assertEquals(2, stored().size());
-        assertEquals("周日做什么?", stored().get(0).b);
-        assertEquals("睡觉", stored().get(0).c.get(7));
+        assertEquals("周日做什么?", stored().get(0).question);
+        assertEquals("睡觉", stored().get(0).options.get(7));
         controller.pause().resume();
         assertRows(list, "周日做什么?|*午饭吃什么?");
 

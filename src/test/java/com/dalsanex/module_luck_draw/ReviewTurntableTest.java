@@ -76,7 +76,7 @@ public class ReviewTurntableTest {
         TestSupport.advance(7000);
         RadioGroup group = fragment.getView().findViewById(R.id.rg_turntable);
         RadioButton landed = fragment.getView().findViewById(group.getCheckedRadioButtonId());
-        assertTrue(stored.get(0).c.contains(landed.getText().toString()));
+        assertTrue(stored.get(0).options.contains(landed.getText().toString()));
         assertTrue(fragment.getView().findViewById(R.id.iv_start).isClickable());
     }
 
@@ -85,7 +85,7 @@ public class ReviewTurntableTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TurntableDBHelper.Model three = new TurntableDBHelper.Model(-1, "吃什么?", Arrays.asList("面", "饭", "粥"));
         TurntableDbManager.getInstance().insert(three);
-        SpUtils.put(activity, "sp_turntable_question_checked_id", three.a);
+        SpUtils.put(activity, "sp_turntable_question_checked_id", three.id);
         ReviewTurntableFragment fragment = openTab(activity, R.id.tv_tab_turntable);
         assertEquals("粥", slot(fragment, 2));
         assertEquals("", slot(fragment, 3));

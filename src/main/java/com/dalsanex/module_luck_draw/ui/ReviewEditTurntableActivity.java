@@ -1,6 +1,6 @@
 /*
  * Lists the saved turntable questions from TurntableDbManager and marks one as checked; the
- * model.a of the checked question is kept in SpUtils under sp_turntable_question_checked_id. Every
+ * model.id of the checked question is kept in SpUtils under sp_turntable_question_checked_id. Every
  * change writes the database or that key, and then refreshList rebuilds the whole list from the
  * database. onResume does the same, so edits saved in ReviewEditTurntableOptionActivity show on
  * return. The delete listener is served by onItemChecked, which deletes, and the edit listener by
@@ -73,7 +73,7 @@ public class ReviewEditTurntableActivity extends BaseActivity {
 
     private void onItemSelected(int position, ItemTurntableEditBean item) {
         // Stores the chosen id and reloads, which moves the check mark to that row.
-        SpUtils.put(this, "sp_turntable_question_checked_id", item.model.a);
+        SpUtils.put(this, "sp_turntable_question_checked_id", item.model.id);
         refreshList();
     }
 
@@ -87,8 +87,8 @@ public class ReviewEditTurntableActivity extends BaseActivity {
         // an entry exists.
         if (item.checked) {
             for (ItemTurntableEditBean temp : items) {
-                if (item.model.a != temp.model.a) {
-                    SpUtils.put(this, "sp_turntable_question_checked_id", temp.model.a);
+                if (item.model.id != temp.model.id) {
+                    SpUtils.put(this, "sp_turntable_question_checked_id", temp.model.id);
                     break;
                 }
             }
@@ -113,7 +113,7 @@ public class ReviewEditTurntableActivity extends BaseActivity {
         List<ItemTurntableEditBean> items = new ArrayList<>();
         for (TurntableDBHelper.Model model : models) {
             ItemTurntableEditBean item = new ItemTurntableEditBean();
-            item.checked = checkedId == model.a;
+            item.checked = checkedId == model.id;
             item.model = model;
             items.add(item);
         }

@@ -1,9 +1,9 @@
 /*
  * Edits one turntable question and its options, then saves it through TurntableDbManager. start
- * passes an existing model, or null for a new one. initView copies model.c into OptionItems
+ * passes an existing model, or null for a new one. initView copies model.options into OptionItems
  * numbered by position, and the adapter's add, delete and edit callbacks change only that
- * in-memory list. saveQuestion writes the input into model.b and the option texts back into
- * model.c in list order, then inserts or updates and closes the screen; leaving any other way
+ * in-memory list. saveQuestion writes the input into model.question and the option texts back into
+ * model.options in list order, then inserts or updates and closes the screen; leaving any other way
  * saves nothing.
  */
 package com.dalsanex.module_luck_draw.ui;
@@ -67,13 +67,13 @@ public class ReviewEditTurntableOptionActivity extends BaseActivity {
     public void initView() {
         this.model = getIntent().getParcelableExtra("model");
         if (model == null) {
-            // A fresh model is used when none was passed; saveQuestion inserts only when model.a
+            // A fresh model is used when none was passed; saveQuestion inserts only when model.id
             // is -1 and updates otherwise.
             model = new TurntableDBHelper.Model();
         }
         options = new ArrayList<>();
-        for (int i = 0; i < model.c.size(); i++) {
-            String op = model.c.get(i);
+        for (int i = 0; i < model.options.size(); i++) {
+            String op = model.options.get(i);
             TurntableOptionAdapter.OptionItem optionItem = new TurntableOptionAdapter.OptionItem(i, op);
             options.add(optionItem);
         }
@@ -83,7 +83,7 @@ public class ReviewEditTurntableOptionActivity extends BaseActivity {
         rvOption.setAdapter(adapter);
 
         questionInput = findViewById(R.id.et_question);
-        questionInput.setText(model.b);
+        questionInput.setText(model.question);
 
         adapter.setDeleteListener(this::removeOption);
         adapter.setEditListener(this::updateOption);
@@ -93,19 +93,19 @@ public class ReviewEditTurntableOptionActivity extends BaseActivity {
     }
 
     private void saveQuestion(View v) {
-        // model.b is assigned before the empty check, but nothing reaches the database when the
+        // model.question is assigned before the empty check, but nothing reaches the database when the
         // check fails.
-        model.b = questionInput.getText().toString();
-        if (TextUtils.isEmpty(model.b)) {
+        model.question = questionInput.getText().toString();
+        if (TextUtils.isEmpty(model.question)) {
             ToastUtils.show(getString(R.string.module_luck_draw_input_question));
             return;
         }
         // Options are copied in list order, empty texts included.
-        model.c.clear();
+        model.options.clear();
         for (TurntableOptionAdapter.OptionItem option : options) {
-            model.c.add(option.text);
+            model.options.add(option.text);
         }
-        if (model.a == -1) {
+        if (model.id == -1) {
             TurntableDbManager.getInstance().insert(model);
         } else {
             TurntableDbManager.getInstance().update(model);

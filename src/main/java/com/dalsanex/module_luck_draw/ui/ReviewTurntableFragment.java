@@ -115,13 +115,13 @@ public class ReviewTurntableFragment extends BaseFragment {
             SpUtils.put(getContext(), "sp_turntable_question_checked_id", 1);
         }
         this.question = TurntableDbManager.getInstance().query(intValue);
-        this.itemCount = this.question.c.size();
-        this.questionView.setText(this.question.b);
+        this.itemCount = this.question.options.size();
+        this.questionView.setText(this.question.question);
         // Walks every slot rather than only itemCount, so slots left over from a longer question
         // are cleared to empty text.
         for (int i = 0; i < this.itemIds.length; i++) {
             if (i < this.itemCount) {
-                text = this.question.c.get(i);
+                text = this.question.options.get(i);
             } else {
                 text = "";
             }

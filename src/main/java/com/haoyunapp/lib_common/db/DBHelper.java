@@ -35,17 +35,17 @@ public class DBHelper {
         }
 
         /**
-         * One question: a is the row id (-1 until it is inserted), b the question, c the options.
+         * One question: its row id (-1 until it is inserted), the question and its options.
          */
         public static class Model implements Parcelable {
-            public int a;
-            public String b;
-            public List<String> c;
+            public int id;
+            public String question;
+            public List<String> options;
 
-            public Model(int a, String b, List<String> c) {
-                this.a = a;
-                this.b = b;
-                this.c = c;
+            public Model(int id, String question, List<String> options) {
+                this.id = id;
+                this.question = question;
+                this.options = options;
             }
 
             // A new question starts with the two blank options it must keep at least.
@@ -59,9 +59,9 @@ public class DBHelper {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                dest.writeInt(a);
-                dest.writeString(b);
-                dest.writeStringList(c);
+                dest.writeInt(id);
+                dest.writeString(question);
+                dest.writeStringList(options);
             }
 
             @Override

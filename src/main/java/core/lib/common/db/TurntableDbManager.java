@@ -55,29 +55,29 @@ public class TurntableDbManager {
     }
 
     /**
-     * Stores the model under its own id, or a new one when a is -1, and sets a to the row id
+     * Stores the model under its own id, or a new one when id is -1, and sets id to the row id
      * (-1 when the id is taken).
      */
     public void insert(TurntableDBHelper.Model model) {
         ContentValues values = toValues(model);
-        if (model.a != -1) {
-            values.put("id", model.a);
+        if (model.id != -1) {
+            values.put("id", model.id);
         }
-        model.a = (int) helper.getWritableDatabase().insert(TurntableDBHelper.TABLE, null, values);
+        model.id = (int) helper.getWritableDatabase().insert(TurntableDBHelper.TABLE, null, values);
     }
 
     public void update(TurntableDBHelper.Model model) {
-        helper.getWritableDatabase().update(TurntableDBHelper.TABLE, toValues(model), "id = ?", new String[]{String.valueOf(model.a)});
+        helper.getWritableDatabase().update(TurntableDBHelper.TABLE, toValues(model), "id = ?", new String[]{String.valueOf(model.id)});
     }
 
     public void delete(TurntableDBHelper.Model model) {
-        helper.getWritableDatabase().delete(TurntableDBHelper.TABLE, "id = ?", new String[]{String.valueOf(model.a)});
+        helper.getWritableDatabase().delete(TurntableDBHelper.TABLE, "id = ?", new String[]{String.valueOf(model.id)});
     }
 
     private ContentValues toValues(TurntableDBHelper.Model model) {
         ContentValues values = new ContentValues();
-        values.put("question", model.b);
-        values.put("options", gson.toJson(model.c));
+        values.put("question", model.question);
+        values.put("options", gson.toJson(model.options));
         return values;
     }
 
