@@ -43,12 +43,10 @@ public class TurntableQuestionAdapter extends ListAdapter<ItemTurntableEditBean,
             questionText = itemView.findViewById(R.id.tv_question);
             deleteButton = itemView.findViewById(R.id.tv_delete);
             editButton = itemView.findViewById(R.id.tv_edit);
-            // The edit button reports to the listener set with setItemClickListener, not
-            // setEditListener.
             editButton.setOnClickListener(v -> {
-                if (getItemClickListener(TurntableQuestionAdapter.this) != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                if (getEditListener(TurntableQuestionAdapter.this) != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     int adapterPosition = getAdapterPosition();
-                    getItemClickListener(TurntableQuestionAdapter.this).onItemAction(adapterPosition, getEditItemAt(TurntableQuestionAdapter.this, adapterPosition));
+                    getEditListener(TurntableQuestionAdapter.this).onItemAction(adapterPosition, getEditItemAt(TurntableQuestionAdapter.this, adapterPosition));
                 }
             });
             deleteButton.setOnClickListener(v -> {
@@ -58,11 +56,11 @@ public class TurntableQuestionAdapter extends ListAdapter<ItemTurntableEditBean,
                 }
             });
             // Tapping the row outside the buttons reports to the listener set with
-            // setEditListener.
+            // setItemClickListener.
             itemView.setOnClickListener(v -> {
-                if (getEditListener(TurntableQuestionAdapter.this) != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                if (getItemClickListener(TurntableQuestionAdapter.this) != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     int adapterPosition = getAdapterPosition();
-                    getEditListener(TurntableQuestionAdapter.this).onItemAction(adapterPosition, getItemAt(TurntableQuestionAdapter.this, adapterPosition));
+                    getItemClickListener(TurntableQuestionAdapter.this).onItemAction(adapterPosition, getItemAt(TurntableQuestionAdapter.this, adapterPosition));
                 }
             });
         }
@@ -108,36 +106,36 @@ public class TurntableQuestionAdapter extends ListAdapter<ItemTurntableEditBean,
         return turntableQuestionAdapter.getItem(adapterPosition);
     }
 
-    public static OnQuestionActionListener getEditListener(TurntableQuestionAdapter turntableQuestionAdapter) {
-        return turntableQuestionAdapter.editListener;
+    public static OnQuestionActionListener getItemClickListener(TurntableQuestionAdapter turntableQuestionAdapter) {
+        return turntableQuestionAdapter.itemClickListener;
     }
 
     public static OnQuestionActionListener getDeleteListener(TurntableQuestionAdapter turntableQuestionAdapter) {
         return turntableQuestionAdapter.deleteListener;
     }
 
-    public static OnQuestionActionListener getItemClickListener(TurntableQuestionAdapter turntableQuestionAdapter) {
-        return turntableQuestionAdapter.itemClickListener;
+    public static OnQuestionActionListener getEditListener(TurntableQuestionAdapter turntableQuestionAdapter) {
+        return turntableQuestionAdapter.editListener;
     }
 
     public void setDeleteListener(OnQuestionActionListener deleteListener) {
         this.deleteListener = deleteListener;
     }
 
-    public void setItemClickListener(OnQuestionActionListener itemClickListener) {
-        this.itemClickListener = itemClickListener;
-    }
-
     public void setEditListener(OnQuestionActionListener editListener) {
         this.editListener = editListener;
+    }
+
+    public void setItemClickListener(OnQuestionActionListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     /**
      * All three start null until their setter is called.
      */
     private OnQuestionActionListener deleteListener;
-    private OnQuestionActionListener itemClickListener;
     private OnQuestionActionListener editListener;
+    private OnQuestionActionListener itemClickListener;
 
     /**
      * Receives the tapped row's adapter position and its bean.

@@ -3,8 +3,8 @@
  * model.id of the checked question is kept in SpUtils under sp_turntable_question_checked_id. Every
  * change writes the database or that key, and then refreshList rebuilds the whole list from the
  * database. onResume does the same, so edits saved in ReviewEditTurntableOptionActivity show on
- * return. The delete listener is served by onItemChecked, which deletes, and the edit listener by
- * onItemSelected, which moves the check mark.
+ * return. The delete listener is served by onItemDelete, and a tap on a row by onItemSelected,
+ * which moves the check mark.
  */
 package com.dalsanex.module_luck_draw.ui;
 
@@ -58,9 +58,9 @@ public class ReviewEditTurntableActivity extends BaseActivity {
         CardView cvAdd = findViewById(R.id.cv_add);
         adapter = new TurntableQuestionAdapter();
         rvTurntableQuestion.setAdapter(adapter);
-        adapter.setItemClickListener(this::onItemEdit);
-        adapter.setDeleteListener(this::onItemChecked);
-        adapter.setEditListener(this::onItemSelected);
+        adapter.setEditListener(this::onItemEdit);
+        adapter.setDeleteListener(this::onItemDelete);
+        adapter.setItemClickListener(this::onItemSelected);
         // A null model tells the option screen to start a new question.
         cvAdd.setOnClickListener(v -> ReviewEditTurntableOptionActivity.start(ReviewEditTurntableActivity.this, null, getPath()));
     }
@@ -77,7 +77,7 @@ public class ReviewEditTurntableActivity extends BaseActivity {
         refreshList();
     }
 
-    private void onItemChecked(int position, ItemTurntableEditBean item) {
+    private void onItemDelete(int position, ItemTurntableEditBean item) {
         if (items.size() <= 1) {
             ToastUtils.show(getString(R.string.module_luck_draw_require_one));
             return;
