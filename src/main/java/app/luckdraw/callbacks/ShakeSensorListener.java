@@ -34,8 +34,8 @@ public class ShakeSensorListener implements SensorEventListener {
     }
     @Override
     public void onSensorChanged(SensorEvent event) {
-        // 1 = accelerometer; any axis above 25 counts as a shake
-        if (event != null && event.sensor.getType() == 1) {
+        // Any axis of the accelerometer above 25 counts as a shake
+        if (event != null && event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             for (float v : event.values) {
                 // Math.abs lets a jolt in either direction count, so -30 passes just like 30,
                 // while exactly 25 does not. The image must also not be hidden according to

@@ -97,21 +97,12 @@ public class PiecesMallItemFragment extends BaseFragment {
         // that is not laid out.
         if (scrollView.isScrolling()
           || !(viewHolder instanceof PiecesAdapter.PiecesViewHolder)
-          || ((PiecesAdapter.PiecesViewHolder) viewHolder).itemView == null) {
+          || viewHolder.itemView == null) {
             recyclerView.postDelayed(() -> scrollToFirstPiece(scrollView), 10L);
             return;
         }
-        View view = ((PiecesAdapter.PiecesViewHolder) viewHolder).itemView;
+        View view = viewHolder.itemView;
         Rect rect = c_2.a(scrollView, view);
-
-        int[] position = new int[2];
-        view.getLocationInWindow(position);
-
-        int[] l = new int[2];
-        view.getLocationOnScreen(l);
-
-        Rect visibleRect = new Rect();
-        view.getGlobalVisibleRect(visibleRect);
         // The target sits 55 dp above the top of the rect from c_2.a; for example, rect.top 600 px
         // at 3x density gives 600 - 165 = 435, so the view scrolls 435 px further from its current
         // offset.

@@ -72,7 +72,7 @@ public class PrizeCenterActivity extends BaseActivity implements PrizeCenterCont
         String alertSceneId = getIntent().getStringExtra("alertSceneIdForWithdraw");
         tvTitle.setText(R.string.module_luck_draw_prize_center);
         tipsText = findViewById(R.id.tv_tips);
-        CommDecoration commDecoration = new CommDecoration(getApplicationContext(), 1);
+        CommDecoration commDecoration = new CommDecoration(getApplicationContext(), RecyclerView.VERTICAL);
         // Rows are separated by a transparent 10 dp divider, so the decoration adds space without
         // a visible line.
         commDecoration.setHeight(DensityUtils.dp2px(getApplicationContext(), 10f));

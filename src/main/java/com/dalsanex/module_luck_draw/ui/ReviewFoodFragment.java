@@ -108,14 +108,14 @@ public class ReviewFoodFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        listLayout = (LinearLayout) view.findViewById(R.id.ll_eat_what);
-        TextView dateView = (TextView) view.findViewById(R.id.tv_date);
-        ImageView randomButton = (ImageView) view.findViewById(R.id.iv_btn_random);
-        clRandom = (ConstraintLayout) view.findViewById(R.id.cl_random);
-        titleView = (TextView) view.findViewById(R.id.tv_random1);
-        subtitleView = (TextView) view.findViewById(R.id.tv_random2);
-        cardView = (CardView) view.findViewById(R.id.cv_make);
-        descriptionView = (TextView) view.findViewById(R.id.tv_make);
+        listLayout = view.findViewById(R.id.ll_eat_what);
+        TextView dateView = view.findViewById(R.id.tv_date);
+        ImageView randomButton = view.findViewById(R.id.iv_btn_random);
+        clRandom = view.findViewById(R.id.cl_random);
+        titleView = view.findViewById(R.id.tv_random1);
+        subtitleView = view.findViewById(R.id.tv_random2);
+        cardView = view.findViewById(R.id.cv_make);
+        descriptionView = view.findViewById(R.id.tv_make);
 
         dateView.setText(DateUtils.getTodayText());
         randomButton.setOnClickListener(v -> toggleRandom());

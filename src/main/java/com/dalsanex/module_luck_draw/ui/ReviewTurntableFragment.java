@@ -9,7 +9,6 @@ package com.dalsanex.module_luck_draw.ui;
 import android.animation.ValueAnimator;
 import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -84,19 +83,19 @@ public class ReviewTurntableFragment extends BaseFragment {
 
     /**
      * Disables the tapped view so a spin cannot restart mid-animation, then animates from
-     * currentValue to nextInt + itemCount * 5. With eight items and nextInt 3 the target is 43,
+     * currentValue to targetIndex + itemCount * 5. With eight items and targetIndex 3 the target is 43,
      * which is 3 modulo 8. Random.nextInt throws IllegalArgumentException when itemCount is 0, so
      * a question with items must be loaded first. The chosen index and the view are handed to the
      * end listener.
      */
     private void startSpin(View view) {
         view.setClickable(false);
-        int nextInt = this.random.nextInt(this.itemCount);
-        ValueAnimator startValue = ValueAnimator.ofInt(this.currentValue, nextInt + (this.itemCount * 5)).setDuration(5000L);
-        startValue.setInterpolator(new FastOutSlowInInterpolator());
-        startValue.addUpdateListener(new ReviewTurntableUpdater(this));
-        startValue.addListener(new ReviewTurntableEndListener(this, nextInt, view));
-        startValue.start();
+        int targetIndex = this.random.nextInt(this.itemCount);
+        ValueAnimator animator = ValueAnimator.ofInt(this.currentValue, targetIndex + (this.itemCount * 5)).setDuration(5000L);
+        animator.setInterpolator(new FastOutSlowInInterpolator());
+        animator.addUpdateListener(new ReviewTurntableUpdater(this));
+        animator.addListener(new ReviewTurntableEndListener(this, targetIndex, view));
+        animator.start();
     }
 
     private void loadQuestion() {
@@ -108,13 +107,13 @@ public class ReviewTurntableFragment extends BaseFragment {
         }
         // An id of -1 means none was ever stored. The default question is then inserted with id 1
         // and that id is saved, so seeding happens only once.
-        int intValue = ((Integer) SpUtils.get(getContext(), "sp_turntable_question_checked_id", -1)).intValue();
-        if (intValue == -1) {
-            intValue = 1;
+        int checkedId = (int) SpUtils.get(getContext(), "sp_turntable_question_checked_id", -1);
+        if (checkedId == -1) {
+            checkedId = 1;
             TurntableDbManager.getInstance().insert(new TurntableDBHelper.Model(1, "周六做什么?", Arrays.asList("逛超市", "来顿火锅", "遛娃", "爬山", "玩游戏", "躺尸", "公园散步", "健身锻炼")));
             SpUtils.put(getContext(), "sp_turntable_question_checked_id", 1);
         }
-        this.question = TurntableDbManager.getInstance().query(intValue);
+        this.question = TurntableDbManager.getInstance().query(checkedId);
         this.itemCount = this.question.options.size();
         this.questionView.setText(this.question.question);
         // Walks every slot rather than only itemCount, so slots left over from a longer question
@@ -153,20 +152,10 @@ public class ReviewTurntableFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        this.questionView = (TextView) view.findViewById(R.id.tv_question);
-        this.radioGroup = (RadioGroup) view.findViewById(R.id.rg_turntable);
-        ((ImageView) view.findViewById(R.id.iv_start)).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view2) {
-                ReviewTurntableFragment.this.startSpin(view2);
-            }
-        });
-        ((TextView) view.findViewById(R.id.tv_edit)).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view2) {
-                ReviewEditTurntableActivity.start(view2.getContext(), ReviewTurntableFragment.this.getPath());
-            }
-        });
+        this.questionView = view.findViewById(R.id.tv_question);
+        this.radioGroup = view.findViewById(R.id.rg_turntable);
+        view.findViewById(R.id.iv_start).setOnClickListener(this::startSpin);
+        view.findViewById(R.id.tv_edit).setOnClickListener(v -> ReviewEditTurntableActivity.start(v.getContext(), getPath()));
     }
 
 }

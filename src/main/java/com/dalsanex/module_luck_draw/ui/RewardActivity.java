@@ -7,7 +7,6 @@ package com.dalsanex.module_luck_draw.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,26 +56,21 @@ public class RewardActivity extends BaseDialogActivity {
 
     @Override
     public void initView() {
-        PatchBonusBean patchBonusBean = (PatchBonusBean) getIntent().getParcelableExtra("patchBonusBean");
+        PatchBonusBean patchBonusBean = getIntent().getParcelableExtra("patchBonusBean");
         // Without a bean there is nothing to show, so the screen closes at once.
         if (patchBonusBean == null) {
             finish();
             return;
         }
-        ImageView iv_reward_img = (ImageView) findViewById(R.id.iv_reward_img);
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
-        TextView tv_desc = (TextView) findViewById(R.id.tv_desc);
-        TextView tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-        LinearLayout ll_ad = (LinearLayout) findViewById(R.id.ll_ad);
+        ImageView iv_reward_img = findViewById(R.id.iv_reward_img);
+        TextView tv_title = findViewById(R.id.tv_title);
+        TextView tv_desc = findViewById(R.id.tv_desc);
+        TextView tv_confirm = findViewById(R.id.tv_confirm);
+        LinearLayout ll_ad = findViewById(R.id.ll_ad);
         ImageLoader.with(this).load(patchBonusBean.url).into(iv_reward_img);
         tv_title.setText(patchBonusBean.title);
         tv_desc.setText(patchBonusBean.bonus_msg);
-        tv_confirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
-                RewardActivity.this.finish();
-            }
-        });
+        tv_confirm.setOnClickListener(v -> finish());
         // The flow ad fills ll_ad using the scene id that the caller set on the bean; the sign
         // screen sets it just before launching this screen.
         AppSdk.getAdService().showFlowAd(patchBonusBean.sceneIdPatchBonusAfterClose, this, ll_ad, new RewardActivityAdListener(this));

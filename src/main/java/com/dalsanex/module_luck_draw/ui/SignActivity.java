@@ -11,6 +11,7 @@ package com.dalsanex.module_luck_draw.ui;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -108,9 +109,8 @@ public class SignActivity extends BaseDialogActivity implements SignContract.Vie
      * Stops the animation and forces the bar to 100, unless it is already at or above 100.
      */
     private void loadingComplete() {
-        ValueAnimator valueAnimator = this.loadingAnimator;
-        if (valueAnimator != null) {
-            valueAnimator.cancel();
+        if (this.loadingAnimator != null) {
+            this.loadingAnimator.cancel();
         }
         if (this.progressBar.getProgress() >= 100) {
             return;
@@ -148,9 +148,8 @@ public class SignActivity extends BaseDialogActivity implements SignContract.Vie
      * button visible, so signing can be retried.
      */
     private void resetView() {
-        ValueAnimator valueAnimator = this.loadingAnimator;
-        if (valueAnimator != null) {
-            valueAnimator.cancel();
+        if (this.loadingAnimator != null) {
+            this.loadingAnimator.cancel();
         }
         this.progressBar.setProgress(0);
         this.progressLayout.setVisibility(View.INVISIBLE);
@@ -187,17 +186,17 @@ public class SignActivity extends BaseDialogActivity implements SignContract.Vie
 
     @Override
     public void initView() {
-        this.signData = (SignDataBean) getIntent().getParcelableExtra("signDataBean");
+        this.signData = getIntent().getParcelableExtra("signDataBean");
         // Without sign data no scene ids exist, so the screen closes at once.
         if (this.signData == null) {
             finish();
             return;
         }
-        this.progressLayout = (FrameLayout) findViewById(R.id.fl_progress);
-        this.progressBar = (ProgressBar) findViewById(R.id.pb_progressBar);
+        this.progressLayout = findViewById(R.id.fl_progress);
+        this.progressBar = findViewById(R.id.pb_progressBar);
         this.progressLayout.setVisibility(View.INVISIBLE);
-        this.signLayout = (LinearLayout) findViewById(R.id.ll_sign);
-        this.countdownView = (TextView) findViewById(R.id.tv_countdown);
+        this.signLayout = findViewById(R.id.ll_sign);
+        this.countdownView = findViewById(R.id.tv_countdown);
         this.signLayout.setOnClickListener(view -> startSign());
         int delayTime = this.signData.delay_time;
         if (delayTime > 0) {
@@ -224,11 +223,11 @@ public class SignActivity extends BaseDialogActivity implements SignContract.Vie
                 this.closeView.setVisibility(View.VISIBLE);
             });
         }
-        LinearLayout ll_ad = (LinearLayout) findViewById(R.id.ll_ad);
+        LinearLayout ll_ad = findViewById(R.id.ll_ad);
         AppSdk.getAdService().showFlowAd(this.signData.signFlowSceneId, this, ll_ad, new SignAdListener(this));
         // The close view is looked up after the timers are set, which works because their
         // callbacks run later.
-        this.closeView = (ImageView) findViewById(R.id.iv_close);
+        this.closeView = findViewById(R.id.iv_close);
         this.closeView.setOnClickListener(view -> {
             // The close-scene video is shown on the current top activity from AppManager,
             // because this activity finishes right after.
@@ -259,10 +258,10 @@ public class SignActivity extends BaseDialogActivity implements SignContract.Vie
         // sign-complete scene.
         bean.item.sceneIdPatchBonusAfterClose = this.signData.signCompleteFlowSceneId;
         this.signResult = bean;
-        PopupWindow create = RewardIsComingPopWindow.create(this);
+        PopupWindow popWindow = RewardIsComingPopWindow.create(this);
         // The x offset centres the popup under the progress area: a width of 600 and a popup width
         // of 200 give 300 - 100 = 200.
-        create.showAsDropDown(this.progressLayout, (this.progressLayout.getWidth() / 2) - (create.getContentView().getMeasuredWidth() / 2), 0, 17);
+        popWindow.showAsDropDown(this.progressLayout, (this.progressLayout.getWidth() / 2) - (popWindow.getContentView().getMeasuredWidth() / 2), 0, Gravity.CENTER);
         // After three seconds the reward screen opens only if this screen is really shown;
         // otherwise the jump is deferred to onResume.
         this.progressLayout.postDelayed(() -> {
