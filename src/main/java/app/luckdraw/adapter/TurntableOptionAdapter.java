@@ -174,7 +174,7 @@ public class TurntableOptionAdapter extends ListAdapter<TurntableOptionAdapter.O
 
         @Override
         public String toString() {
-            return "WarpString{" +
+            return "OptionItem{" +
                     "id=" + id +
                     ", text='" + text + '\'' +
                     '}';

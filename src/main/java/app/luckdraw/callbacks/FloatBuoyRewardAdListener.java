@@ -53,10 +53,10 @@ public class FloatBuoyRewardAdListener implements RewardVideoAdListener {
     }
 
     @Override
-    public void onRewardVerify(boolean b) {
+    public void onRewardVerify(boolean verified) {
         // Later calls overwrite earlier ones, so the last verification before success decides the
         // outcome.
-        rewarded = b;
+        rewarded = verified;
     }
 
     @Override

@@ -56,9 +56,9 @@ public class LuckDrawAdListener implements RewardVideoAdListener {
     }
 
     @Override
-    public void onRewardVerify(boolean b) {
+    public void onRewardVerify(boolean verified) {
         // The last verdict before success wins.
-        rewarded = b;
+        rewarded = verified;
     }
 
     @Override

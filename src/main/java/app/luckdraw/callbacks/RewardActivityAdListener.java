@@ -60,9 +60,9 @@ public class RewardActivityAdListener implements InteractionAdListener {
     }
 
     @Override
-    public void onProgress(boolean b, long value) {
+    public void onProgress(boolean flag, long value) {
         // Both the flag and the long value go straight to the default handler, so their meaning is
         // decided there.
-        InteractionAdListenerDefaults.onProgress(this, b, value);
+        InteractionAdListenerDefaults.onProgress(this, flag, value);
     }
 }

@@ -59,9 +59,9 @@ public class SignAdListener implements InteractionAdListener {
     }
 
     @Override
-    public void onProgress(boolean b, long value) {
+    public void onProgress(boolean flag, long value) {
         // The progress flag and value are passed through untouched, so how they are read depends
         // on the default handler.
-        InteractionAdListenerDefaults.onProgress(this, b, value);
+        InteractionAdListenerDefaults.onProgress(this, flag, value);
     }
 }

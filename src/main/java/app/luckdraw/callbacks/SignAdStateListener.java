@@ -51,9 +51,9 @@ public class SignAdStateListener implements RewardVideoAdListener {
     }
 
     @Override
-    public void onRewardVerify(boolean b) {
+    public void onRewardVerify(boolean verified) {
         // The reward verdict is passed to the default handler instead of being stored here, so
         // nothing in this class depends on it.
-        RewardAdListenerDefaults.onRewardVerify(this, b);
+        RewardAdListenerDefaults.onRewardVerify(this, verified);
     }
 }

@@ -53,9 +53,9 @@ public class SignRewardAdListener implements RewardVideoAdListener {
     }
 
     @Override
-    public void onRewardVerify(boolean b) {
+    public void onRewardVerify(boolean verified) {
         // The last verification received before success decides whether patchSign runs.
-        rewarded = b;
+        rewarded = verified;
     }
 
     @Override

@@ -25,9 +25,9 @@ public class WalletBindCallback implements IWalletProvider.OnBindListener {
      * IWalletProvider.OnBindListener
      * */
     @Override
-    public void onResult(boolean b) {
+    public void onResult(boolean bound) {
         // A false result returns without any cash-out or message.
-        if (b) {
+        if (bound) {
             LuckDrawContract.Presenter presenter = LuckDrawFragment.getPresenter(callback.adapter.fragment);
             // bind_stats is read when the result arrives, so it reflects the current index bean
             // rather than the one present at the click.

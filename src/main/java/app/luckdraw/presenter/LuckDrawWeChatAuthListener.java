@@ -48,7 +48,7 @@ public class LuckDrawWeChatAuthListener extends BaseAuthListener {
         String openId = map.get("openid");
         Observable<BaseBean> observable = ApiHelper.getRequest().wBind(ApiHelper.getText(new LuckDrawWeChatBindParams(this, accessToken, unionId, nickname, avatar, openId)));
         // Once WeChat is bound, continue with the cash-out
-        presenter.addDisposable(ApiHelper.toSubscribe(observable, software -> {
+        presenter.addDisposable(ApiHelper.toSubscribe(observable, bean -> {
             // cashOutBonus is private, so the cash-out goes through the static cashOutBonusFor
             // with the itemId and bonus captured when the listener was built.
             LuckDrawPresenter.cashOutBonusFor(presenter, itemId, bonus);

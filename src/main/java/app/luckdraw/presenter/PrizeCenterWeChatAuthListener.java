@@ -47,7 +47,7 @@ public class PrizeCenterWeChatAuthListener extends BaseAuthListener {
         String openId = map.get("openid");
         Observable<BaseBean> observable = ApiHelper.getRequest().wBind(ApiHelper.getText(new PrizeCenterWeChatBindParams(this, accessToken, unionId, nickname, avatar, openId)));
         // Once WeChat is bound, continue with the cash-out
-        presenter.addDisposable(ApiHelper.toSubscribe(observable, software -> {
+        presenter.addDisposable(ApiHelper.toSubscribe(observable, bean -> {
             // cashOutBonus is private to the presenter, so the listener goes through the static
             // cashOutBonusFor.
             PrizeCenterPresenter.cashOutBonusFor(presenter, itemId, bonus);

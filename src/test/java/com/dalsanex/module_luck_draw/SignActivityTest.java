@@ -112,9 +112,9 @@ public class SignActivityTest {
     }
 
     /*
-     * intervalRange runs on a real executor, which @Config(instrumentedPackages = {"io.reactivex",
-     * "f.a"}) does not move (tried: the text stayed at 3), so its computation scheduler is swapped
-     * for RxJava's TestScheduler here.
+     * intervalRange runs on a real executor, which @Config(instrumentedPackages = "io.reactivex")
+     * does not move (tried: the text stayed at 3), so its computation scheduler is swapped for
+     * RxJava's TestScheduler here.
      */
     @Test
     public void countdownSignsByItselfAtZero() {

@@ -86,9 +86,9 @@ public class ReviewEditTurntableActivity extends BaseActivity {
         // with ids 3 (checked), 5 and 8, deleting 3 stores 5. The size check above guarantees such
         // an entry exists.
         if (item.checked) {
-            for (ItemTurntableEditBean temp : items) {
-                if (item.model.id != temp.model.id) {
-                    SpUtils.put(this, "sp_turntable_question_checked_id", temp.model.id);
+            for (ItemTurntableEditBean other : items) {
+                if (item.model.id != other.model.id) {
+                    SpUtils.put(this, "sp_turntable_question_checked_id", other.model.id);
                     break;
                 }
             }

@@ -58,8 +58,8 @@ public class ReviewEditTurntableOptionActivity extends BaseActivity {
     public void onClickAddOption(View v) {
         // The new id is the last item's id plus one, so ids 0, 1, 2 give 3; this requires options
         // to be non-empty.
-        int lastIndex = options.get(options.size() - 1).id + 1;
-        options.add(new TurntableOptionAdapter.OptionItem(lastIndex, ""));
+        int nextId = options.get(options.size() - 1).id + 1;
+        options.add(new TurntableOptionAdapter.OptionItem(nextId, ""));
         adapter.submitList(options);
     }
 

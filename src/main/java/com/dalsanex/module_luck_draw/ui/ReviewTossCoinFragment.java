@@ -1,6 +1,6 @@
 /*
- * Runs a coin toss game. Each tap picks a face r, spins and bounces the coin for 3 seconds, and
- * passes r to ReviewTossCoinEndListener. addResult appends one face as a coloured tile and a 1 or
+ * Runs a coin toss game. Each tap picks a face, spins and bounces the coin for 3 seconds, and
+ * passes the face to ReviewTossCoinEndListener. addResult appends one face as a coloured tile and a 1 or
  * 0 in resultBuffer, and once three faces are present it shows a rating. Starting a toss with
  * three tiles already shown clears them first, so a round is three tosses. The static methods give
  * outside code access to the coin images, the toss button and addResult.
@@ -78,12 +78,12 @@ public class ReviewTossCoinFragment extends BaseFragment {
         if (resultContainer.getChildCount() >= 3) {
             clearResults();
         }
-        int r = random.nextInt(2);
+        int face = random.nextInt(2);
         float height = coinLayout.getHeight();
         float distance = -height * 1.5f;
-        // r is 0 or 1: r = 0 ends at 18000 degrees, fifty full turns, and r = 1 at 18180, fifty
-        // turns plus a half turn, so the final face follows r.
-        ObjectAnimator rotationY = ObjectAnimator.ofFloat(coinLayout, "rotationY", 0, r * 180 + 360 * 50).setDuration(3_000);
+        // face is 0 or 1: 0 ends at 18000 degrees, fifty full turns, and 1 at 18180, fifty turns
+        // plus a half turn, so the coin ends on the face picked.
+        ObjectAnimator rotationY = ObjectAnimator.ofFloat(coinLayout, "rotationY", 0, face * 180 + 360 * 50).setDuration(3_000);
         rotationY.setInterpolator(new AccelerateDecelerateInterpolator());
         rotationY.addUpdateListener(new ReviewTossCoinUpdater(this));
         // The coin rises to 1.5 times its layout height, drops back to two thirds of that and
@@ -92,7 +92,7 @@ public class ReviewTossCoinFragment extends BaseFragment {
         translationY.setInterpolator(new BounceInterpolator());
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(rotationY, translationY);
-        animatorSet.addListener(new ReviewTossCoinEndListener(this, r));
+        animatorSet.addListener(new ReviewTossCoinEndListener(this, face));
         animatorSet.start();
     }
 
